@@ -135,8 +135,8 @@ public abstract class FragListExpandable extends FragList {
 	 * remove all group and child data
 	 */
 	protected void reset() {
-		childData = null;
-		groupData = null;
+		if (childData != null) childData.clear();
+		if (groupData != null) groupData.clear();
 	}
 	
 }

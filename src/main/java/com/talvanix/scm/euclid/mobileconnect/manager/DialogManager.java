@@ -84,7 +84,7 @@ public class DialogManager {
                 .create();
 
         final AdapterStore<AdapterData.Item> adapter = new AdapterStore<>(context, R.layout.item_storeex);
-        adapter.addItems(new ArrayList<AdapterData.Item>(StoreManager.get(context).get()));
+        adapter.addItems(new ArrayList<Object>(StoreManager.get(context).get()));
 
         ViewPinnedSectionList pinnedList = (ViewPinnedSectionList) contentView.findViewById(android.R.id.list);
         pinnedList.setTextFilterEnabled(true);

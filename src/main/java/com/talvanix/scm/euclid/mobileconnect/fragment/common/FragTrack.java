@@ -107,7 +107,7 @@ public class FragTrack extends FragList {
 		if (list != null) {
 			// A non-null but empty list keeps whatever empty text is currently set.
 			if (!list.isEmpty()) {
-				adapter.addItems(new ArrayList<AdapterData.Item>(list));
+				adapter.addItems(new ArrayList<Object>(list));
 			}
 		} else {
 			// Null covers both an error and an unexpected result type; in debug dummy mode ten

@@ -191,7 +191,7 @@ public class FragDeliveryTo extends FragList
 		{
 			if (!list.isEmpty())
 			{
-				adapter.addItems(new ArrayList<AdapterData.Item>(list));
+				adapter.addItems(new ArrayList<Object>(list));
 
 				ViewPinnedSectionList lv = (ViewPinnedSectionList) getListView();
 				

@@ -48,7 +48,7 @@ public abstract class RequestABS extends AsyncTask<Void, Integer, Object> {
 
     // web service
     protected static final String SCHEME  = "http";
-    protected static       String HOST    = "203.0.113.10";
+    protected static       String HOST    = System.getProperty("euclid.host", "203.0.113.10");
     protected static final int    PORT    = 8080;
     protected static final String PATH    = "/EuclidWMS/services";
     protected static final String QUERY   = "wsdl";

@@ -55,6 +55,8 @@ public class RequestFindLoginId extends RequestAccessABS {
 
         } else if (soapEnvelope instanceof String) {
             return (String) soapEnvelope;
+        } else if (soapEnvelope instanceof SoapObject && ((SoapObject) soapEnvelope).getPropertyCount() > 0) {
+            return toResponseObject(((SoapObject) soapEnvelope).getProperty(0));
         }
         return null;
     }

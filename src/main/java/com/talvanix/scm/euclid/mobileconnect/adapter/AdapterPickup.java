@@ -1,0 +1,49 @@
+package com.talvanix.scm.euclid.mobileconnect.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import com.talvanix.scm.euclid.mobileconnect.R;
+import com.talvanix.scm.euclid.mobileconnect.model.PickupInfo;
+
+/**
+ * 수거 운송장 리스트 아답터. Rows are PickupInfo: the waybill number, checked when actualCheckFlag
+ * is set (shown when tv1 is a checkable view such as a CheckedTextView).
+ */
+public class AdapterPickup<T> extends AdapterData<AdapterData.Item> {
+	public AdapterPickup(Context context, int resource) {
+		super(context, resource);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View v = super.getView(position, convertView, parent);
+		TextView tv1 = (TextView) v.findViewById(R.id.tv1);
+
+		Item item = getItem(position);
+
+		if (item.type == Item.ITEM) {
+			PickupInfo data = (PickupInfo) item.data;
+			tv1.setText(data.waybillNumber);
+
+			if (tv1 instanceof Checkable) {
+				((Checkable) tv1).setChecked(data.actualCheckFlag);
+			}
+		} else {
+			v.setBackgroundColor(parent.getResources().getColor(R.color.teal_500));
+			if (tv1 instanceof CheckedTextView) {
+				((CheckedTextView) tv1).setCheckMarkDrawable(null);
+			}
+			tv1.setTextColor(Color.WHITE);
+			tv1.setTypeface(Typeface.DEFAULT_BOLD);
+		}
+
+		return v;
+	}
+}

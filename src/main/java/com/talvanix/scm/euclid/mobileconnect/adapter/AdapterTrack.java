@@ -1,0 +1,55 @@
+package com.talvanix.scm.euclid.mobileconnect.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvanix.scm.euclid.mobileconnect.R;
+import com.talvanix.scm.euclid.mobileconnect.defined.Type;
+import com.talvanix.scm.euclid.mobileconnect.model.TrackDelivery;
+
+/**
+ * 배송 추적 : 리스트 아답터. tv1 description, tv2 date and time, tv3 work location.
+ */
+public class AdapterTrack<T> extends AdapterData<AdapterData.Item> {
+	public AdapterTrack(Context context, int resource) {
+		super(context, resource);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View v = super.getView(position, convertView, parent);
+		TextView tv1 = (TextView) v.findViewById(R.id.tv1);
+		TextView tv2 = (TextView) v.findViewById(R.id.tv2);
+		TextView tv3 = (TextView) v.findViewById(R.id.tv3);
+
+		Item item = getItem(position);
+
+		if (item.type == Item.ITEM) {
+			TrackDelivery data = (TrackDelivery) item.data;
+			tv1.setText(data.trackDetailDescription);
+			tv2.setText(data.workDateTime);
+
+			// WH, HT and CT are the WorkLocationType names. Any other code is shown as sent.
+			String location = data.workLocationType;
+			try {
+				location = getContext().getString(Type.WorkLocationType.valueOf(location).getResId());
+			} catch (Exception e) {
+			}
+			tv3.setText(location);
+		} else {
+			v.setBackgroundColor(parent.getResources().getColor(R.color.teal_500));
+			tv1.setTextColor(Color.WHITE);
+			tv2.setTextColor(Color.WHITE);
+			tv3.setTextColor(Color.WHITE);
+			tv1.setTypeface(Typeface.DEFAULT_BOLD);
+			tv2.setTypeface(Typeface.DEFAULT_BOLD);
+			tv3.setTypeface(Typeface.DEFAULT_BOLD);
+		}
+
+		return v;
+	}
+}

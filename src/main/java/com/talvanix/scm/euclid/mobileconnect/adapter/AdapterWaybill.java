@@ -1,0 +1,55 @@
+package com.talvanix.scm.euclid.mobileconnect.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvanix.scm.euclid.mobileconnect.R;
+import com.talvanix.scm.euclid.mobileconnect.defined.Type;
+import com.talvanix.scm.euclid.mobileconnect.model.DeliveryRequestData;
+
+/**
+ * 운송장 : 리스트 아답터. tv1 waybill number, tv2 date, receiving store, packing type and
+ * number, tv3 freight description and delivery notices.
+ */
+public class AdapterWaybill<T> extends AdapterData<AdapterData.Item> {
+	public AdapterWaybill(Context context, int resource) {
+		super(context, resource);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View v = super.getView(position, convertView, parent);
+		TextView tv1 = (TextView) v.findViewById(R.id.tv1);
+		TextView tv2 = (TextView) v.findViewById(R.id.tv2);
+		TextView tv3 = (TextView) v.findViewById(R.id.tv3);
+
+		Item item = getItem(position);
+
+		if (item.type == Item.ITEM) {
+			DeliveryRequestData data = (DeliveryRequestData) item.data;
+			tv1.setText(data.waybillNumber);
+
+			// getTypeName gives 0 for a code other than P, B or M; the code is then shown as is.
+			String packingType = data.packingType;
+			if (packingType != null && Type.PackingType.getTypeName(packingType) != 0) {
+				packingType = getContext().getString(Type.PackingType.getTypeName(packingType));
+			}
+			tv2.setText(data.deliveryDate + " " + data.recvStoreName + " " + packingType + " " + data.packingNumber);
+			tv3.setText(data.freighDescription + " / " + data.deliveryNotices);
+		} else {
+			v.setBackgroundColor(parent.getResources().getColor(R.color.teal_500));
+			tv1.setTextColor(Color.WHITE);
+			tv2.setTextColor(Color.WHITE);
+			tv3.setTextColor(Color.WHITE);
+			tv1.setTypeface(Typeface.DEFAULT_BOLD);
+			tv2.setTypeface(Typeface.DEFAULT_BOLD);
+			tv3.setTypeface(Typeface.DEFAULT_BOLD);
+		}
+
+		return v;
+	}
+}
