@@ -70,22 +70,32 @@ final class TransportRoutes {
     private static final List<String> PACKING_TYPES = Arrays.asList("P", "B", "M");
 
     static void register(Map<String, Route> routes) {
-        routes.put("Transport/createDeliveryLoading", (s, c, a) -> create(s, c.items("loadInfoList"), DELIVERY_LOAD, a, false));
-        routes.put("Transport/createDeliveryUnloading", (s, c, a) -> create(s, c.items("unloadInfoList"), DELIVERY_UNLOAD, a, false));
-        routes.put("Transport/createWhseLoading", (s, c, a) -> create(s, c.items("loadInfoList"), WHSE_LOAD, a, true));
-        routes.put("Transport/createWhseUnloading", (s, c, a) -> create(s, c.items("unloadInfoList"), WHSE_UNLOAD, a, false));
+        routes.put("Transport/createDeliveryLoading",
+                (s, c, a) -> create(s, c.items("loadInfoList"), DELIVERY_LOAD, a, false));
+        routes.put("Transport/createDeliveryUnloading",
+                (s, c, a) -> create(s, c.items("unloadInfoList"), DELIVERY_UNLOAD, a, false));
+        routes.put("Transport/createWhseLoading",
+                (s, c, a) -> create(s, c.items("loadInfoList"), WHSE_LOAD, a, true));
+        routes.put("Transport/createWhseUnloading",
+                (s, c, a) -> create(s, c.items("unloadInfoList"), WHSE_UNLOAD, a, false));
         routes.put("Transport/retrieveDeliveryLoading", (s, c, a) -> a.list(s.find("deliveryLoad",
-                "loadDate", c.text("ld_date"), "deliveryBranchNumber", c.text("branchNo"), "loadType", c.text("loadingType")), DELIVERY_LOAD.fields));
+                "loadDate", c.text("ld_date"), "deliveryBranchNumber", c.text("branchNo"),
+                "loadType", c.text("loadingType")), DELIVERY_LOAD.fields));
         routes.put("Transport/retrieveDeliveryUnLoading", (s, c, a) -> a.list(s.find("deliveryUnload",
-                "unloadDate", c.text("uld_date"), "deliveryBranchNumber", c.text("branchNo"), "unloadType", c.text("unLoadType")), DELIVERY_UNLOAD.fields));
+                "unloadDate", c.text("uld_date"), "deliveryBranchNumber", c.text("branchNo"),
+                "unloadType", c.text("unLoadType")), DELIVERY_UNLOAD.fields));
         routes.put("Transport/retrieveWhseLoading", (s, c, a) -> a.list(s.find("whseLoad",
                 "loadDate", c.text("ld_date"), "whseNo", c.text("whseNo")), WHSE_LOAD.fields));
         routes.put("Transport/retrieveWhseUnLoading", (s, c, a) -> a.list(s.find("whseUnload",
                 "unloadDate", c.text("uld_date"), "whseNo", c.text("whseNo")), WHSE_UNLOAD.fields));
-        routes.put("Transport/deleteDeliveryLoading", (s, c, a) -> delete(s, c.items("loadInfoList"), DELIVERY_LOAD, a));
-        routes.put("Transport/deleteDeliveryUnLoading", (s, c, a) -> delete(s, c.items("unLoadInfoList"), DELIVERY_UNLOAD, a));
-        routes.put("Transport/deleteWhseLoading", (s, c, a) -> delete(s, c.items("loadInfoList"), WHSE_LOAD, a));
-        routes.put("Transport/deleteWhseUnLoading", (s, c, a) -> delete(s, c.items("unLoadInfoList"), WHSE_UNLOAD, a));
+        routes.put("Transport/deleteDeliveryLoading",
+                (s, c, a) -> delete(s, c.items("loadInfoList"), DELIVERY_LOAD, a));
+        routes.put("Transport/deleteDeliveryUnLoading",
+                (s, c, a) -> delete(s, c.items("unLoadInfoList"), DELIVERY_UNLOAD, a));
+        routes.put("Transport/deleteWhseLoading",
+                (s, c, a) -> delete(s, c.items("loadInfoList"), WHSE_LOAD, a));
+        routes.put("Transport/deleteWhseUnLoading",
+                (s, c, a) -> delete(s, c.items("unLoadInfoList"), WHSE_UNLOAD, a));
         routes.put("Transport/createWhseLoadSignature", TransportRoutes::createWhseLoadSignature);
         routes.put("DeliveryManagement/retrieveBoxInfo", TransportRoutes::retrieveBoxInfo);
     }
@@ -102,7 +112,8 @@ final class TransportRoutes {
             return;
         }
         for (Map<String, String> row : rows) {
-            if (Store.blank(row.get(job.packingField)) || !PACKING_TYPES.contains(row.get("packingType"))) {
+            if (Store.blank(row.get(job.packingField))
+                    || !PACKING_TYPES.contains(row.get("packingType"))) {
                 answer.single(false, "A row lacks its packing number or packing type", null);
                 return;
             }
@@ -116,7 +127,8 @@ final class TransportRoutes {
             }
             store.add(job.table, row);
             String place = row.get(job.locationField);
-            String waybill = Store.blank(row.get("waybillNumber")) ? row.get(job.packingField) : row.get("waybillNumber");
+            String waybill = Store.blank(row.get("waybillNumber"))
+                    ? row.get(job.packingField) : row.get("waybillNumber");
             store.addTrack(waybill, job.locationType, job.workType,
                     job.workType + " at " + ("WH".equals(job.locationType) ? "warehouse " : "branch ") + place,
                     locationName(store, job, place));
@@ -158,7 +170,8 @@ final class TransportRoutes {
         } else if (Store.blank(image)) {
             answer.result(false, "No signature image");
         } else {
-            store.add("signature", Store.record("kind", "whseLoad", "number", number.trim(), "sinatureImage", image));
+            store.add("signature", Store.record("kind", "whseLoad", "number", number.trim(),
+                    "sinatureImage", image));
             answer.result(true, "Signature saved");
         }
     }

@@ -24,6 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.talvanix.scm.euclid.mobileconnect.manager.AuthManager;
+import com.talvanix.scm.euclid.mobileconnect.manager.DialogManager;
+import com.talvanix.scm.euclid.mobileconnect.manager.ScannerManager;
+import com.talvanix.scm.euclid.mobileconnect.manager.StoreManager;
+import com.talvanix.scm.euclid.mobileconnect.util.UtilSound;
+
+import net.synolor.pmsync.BluetoothChatService;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.StandInServer;
@@ -39,8 +48,42 @@ public abstract class AppTestBase {
 
     @Before
     public void startService() throws Exception {
+        newProcess();
         server = StandInServer.start(8080);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /**
+     * Each test is a new start of the app's process: the managers' process-wide state, which the
+     * test runner keeps between tests, is dropped.
+     */
+    private static void newProcess() throws Exception {
+        Object scanner = holder(ScannerManager.class);
+        BluetoothChatService chat = (BluetoothChatService) field(ScannerManager.class, "mChatService").get(scanner);
+        if (chat != null) chat.stop();
+        for (String name : new String[] {"mBluetoothAdapter", "mChatService", "onScanListeners", "onConnectedListeners"}) {
+            field(ScannerManager.class, name).set(scanner, null);
+        }
+        for (String name : new String[] {"sContext", "sActivity", "sSp", "sScannerManager"}) field(ScannerManager.class, name).set(null, null);
+        field(AuthManager.class, "sSp").set(null, null);
+        field(AuthManager.class, "userId").set(null, -1);
+        field(AuthManager.class, "securityAuthKey").set(null, null);
+        field(AuthManager.class, "userAuthenticationdata").set(holder(AuthManager.class), null);
+        field(StoreManager.class, "sSp").set(null, null);
+        field(StoreManager.class, "sStores").set(holder(StoreManager.class), null);
+        field(DialogManager.class, "sProgressDialog").set(null, null);
+        field(DialogManager.class, "storeAdapter").set(null, null);
+        UtilSound.sound = null;
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static Object holder(Class<?> type) throws Exception {
+        return field(Class.forName(type.getName() + "$SingletonHolder"), "holder").get(null);
     }
 
     @After
