@@ -216,6 +216,14 @@ public class FragLoadUnloadRegistration extends FragList {
         TextView tvName = (TextView) view.findViewById(R.id.tvName);
         EditText etName = (EditText) view.findViewById(R.id.etName);
         rgFreightType = (RadioGroup) view.findViewById(R.id.rgFreightType);
+        // Box shows the RT/DD choice; the other freight types hide it.
+        rgFreightType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                setBoxDeliveryTypeVisibility(checkedId == R.id.rbBox ? View.VISIBLE : View.GONE);
+            }
+        });
         view.findViewById(R.id.rbBox).setOnClickListener(onClickListener);
         view.findViewById(R.id.rbPouch).setOnClickListener(onClickListener);
         view.findViewById(R.id.rbProduct).setOnClickListener(onClickListener);
