@@ -1,57 +1,18 @@
 package com.talvanix.scm.euclid.mobileconnect.model;
 
-import java.util.Hashtable;
-import java.util.Vector;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * List of DeliveryParcelIssueData. It is read from a whole response body and sent as an array whose items are
- * named after the item type.
+ * List of DeliveryParcelIssueData.
  */
-@SuppressWarnings("rawtypes")
-public class VectorDeliveryParcelIssueData extends Vector<DeliveryParcelIssueData> implements KvmSerializable {
+public class VectorDeliveryParcelIssueData extends VectorSoap<DeliveryParcelIssueData> {
     private static final long serialVersionUID = 1L;
 
     public VectorDeliveryParcelIssueData() {
+        super(DeliveryParcelIssueData.class);
     }
 
-    /**
-     * Adds one DeliveryParcelIssueData for each child that is a SoapObject. Other children are skipped.
-     */
     public VectorDeliveryParcelIssueData(SoapObject soap) {
-        if (soap == null) {
-            return;
-        }
-
-        for (int i = 0; i < soap.getPropertyCount(); i++) {
-            Object obj = soap.getProperty(i);
-
-            if (obj instanceof SoapObject) {
-                add(new DeliveryParcelIssueData((SoapObject) obj));
-            }
-        }
-    }
-
-    @Override
-    public Object getProperty(int index) {
-        return get(index);
-    }
-
-    @Override
-    public int getPropertyCount() {
-        return size();
-    }
-
-    @Override
-    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
-        info.name = "DeliveryParcelIssueData";
-        info.type = DeliveryParcelIssueData.class;
-    }
-
-    @Override
-    public void setProperty(int index, Object value) {
+        super(DeliveryParcelIssueData.class, soap);
     }
 }

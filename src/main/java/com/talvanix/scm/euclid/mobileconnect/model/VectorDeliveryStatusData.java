@@ -1,57 +1,18 @@
 package com.talvanix.scm.euclid.mobileconnect.model;
 
-import java.util.Hashtable;
-import java.util.Vector;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * List of DeliveryStatusData. It is read from a whole response body and sent as an array whose items are
- * named after the item type.
+ * List of DeliveryStatusData.
  */
-@SuppressWarnings("rawtypes")
-public class VectorDeliveryStatusData extends Vector<DeliveryStatusData> implements KvmSerializable {
+public class VectorDeliveryStatusData extends VectorSoap<DeliveryStatusData> {
     private static final long serialVersionUID = 1L;
 
     public VectorDeliveryStatusData() {
+        super(DeliveryStatusData.class);
     }
 
-    /**
-     * Adds one DeliveryStatusData for each child that is a SoapObject. Other children are skipped.
-     */
     public VectorDeliveryStatusData(SoapObject soap) {
-        if (soap == null) {
-            return;
-        }
-
-        for (int i = 0; i < soap.getPropertyCount(); i++) {
-            Object obj = soap.getProperty(i);
-
-            if (obj instanceof SoapObject) {
-                add(new DeliveryStatusData((SoapObject) obj));
-            }
-        }
-    }
-
-    @Override
-    public Object getProperty(int index) {
-        return get(index);
-    }
-
-    @Override
-    public int getPropertyCount() {
-        return size();
-    }
-
-    @Override
-    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
-        info.name = "DeliveryStatusData";
-        info.type = DeliveryStatusData.class;
-    }
-
-    @Override
-    public void setProperty(int index, Object value) {
+        super(DeliveryStatusData.class, soap);
     }
 }

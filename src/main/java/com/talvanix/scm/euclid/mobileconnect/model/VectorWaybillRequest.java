@@ -1,57 +1,18 @@
 package com.talvanix.scm.euclid.mobileconnect.model;
 
-import java.util.Hashtable;
-import java.util.Vector;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * List of WaybillRequest. It is read from a whole response body and sent as an array whose items are
- * named after the item type.
+ * List of WaybillRequest.
  */
-@SuppressWarnings("rawtypes")
-public class VectorWaybillRequest extends Vector<WaybillRequest> implements KvmSerializable {
+public class VectorWaybillRequest extends VectorSoap<WaybillRequest> {
     private static final long serialVersionUID = 1L;
 
     public VectorWaybillRequest() {
+        super(WaybillRequest.class);
     }
 
-    /**
-     * Adds one WaybillRequest for each child that is a SoapObject. Other children are skipped.
-     */
     public VectorWaybillRequest(SoapObject soap) {
-        if (soap == null) {
-            return;
-        }
-
-        for (int i = 0; i < soap.getPropertyCount(); i++) {
-            Object obj = soap.getProperty(i);
-
-            if (obj instanceof SoapObject) {
-                add(new WaybillRequest((SoapObject) obj));
-            }
-        }
-    }
-
-    @Override
-    public Object getProperty(int index) {
-        return get(index);
-    }
-
-    @Override
-    public int getPropertyCount() {
-        return size();
-    }
-
-    @Override
-    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
-        info.name = "WaybillRequest";
-        info.type = WaybillRequest.class;
-    }
-
-    @Override
-    public void setProperty(int index, Object value) {
+        super(WaybillRequest.class, soap);
     }
 }

@@ -1,57 +1,18 @@
 package com.talvanix.scm.euclid.mobileconnect.model;
 
-import java.util.Hashtable;
-import java.util.Vector;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * List of WhseLoad. It is read from a whole response body and sent as an array whose items are
- * named after the item type.
+ * List of WhseLoad.
  */
-@SuppressWarnings("rawtypes")
-public class VectorWhseLoad extends Vector<WhseLoad> implements KvmSerializable {
+public class VectorWhseLoad extends VectorSoap<WhseLoad> {
     private static final long serialVersionUID = 1L;
 
     public VectorWhseLoad() {
+        super(WhseLoad.class);
     }
 
-    /**
-     * Adds one WhseLoad for each child that is a SoapObject. Other children are skipped.
-     */
     public VectorWhseLoad(SoapObject soap) {
-        if (soap == null) {
-            return;
-        }
-
-        for (int i = 0; i < soap.getPropertyCount(); i++) {
-            Object obj = soap.getProperty(i);
-
-            if (obj instanceof SoapObject) {
-                add(new WhseLoad((SoapObject) obj));
-            }
-        }
-    }
-
-    @Override
-    public Object getProperty(int index) {
-        return get(index);
-    }
-
-    @Override
-    public int getPropertyCount() {
-        return size();
-    }
-
-    @Override
-    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
-        info.name = "WhseLoad";
-        info.type = WhseLoad.class;
-    }
-
-    @Override
-    public void setProperty(int index, Object value) {
+        super(WhseLoad.class, soap);
     }
 }

@@ -1,57 +1,18 @@
 package com.talvanix.scm.euclid.mobileconnect.model;
 
-import java.util.Hashtable;
-import java.util.Vector;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * List of WhseUnload. It is read from a whole response body and sent as an array whose items are
- * named after the item type.
+ * List of WhseUnload.
  */
-@SuppressWarnings("rawtypes")
-public class VectorWhseUnload extends Vector<WhseUnload> implements KvmSerializable {
+public class VectorWhseUnload extends VectorSoap<WhseUnload> {
     private static final long serialVersionUID = 1L;
 
     public VectorWhseUnload() {
+        super(WhseUnload.class);
     }
 
-    /**
-     * Adds one WhseUnload for each child that is a SoapObject. Other children are skipped.
-     */
     public VectorWhseUnload(SoapObject soap) {
-        if (soap == null) {
-            return;
-        }
-
-        for (int i = 0; i < soap.getPropertyCount(); i++) {
-            Object obj = soap.getProperty(i);
-
-            if (obj instanceof SoapObject) {
-                add(new WhseUnload((SoapObject) obj));
-            }
-        }
-    }
-
-    @Override
-    public Object getProperty(int index) {
-        return get(index);
-    }
-
-    @Override
-    public int getPropertyCount() {
-        return size();
-    }
-
-    @Override
-    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
-        info.name = "WhseUnload";
-        info.type = WhseUnload.class;
-    }
-
-    @Override
-    public void setProperty(int index, Object value) {
+        super(WhseUnload.class, soap);
     }
 }
