@@ -1,8 +1,13 @@
 package com.talvanix.scm.euclid.mobileconnect.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
+import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.view.ViewPinnedSectionList;
 
 import java.util.ArrayList;
@@ -121,5 +126,16 @@ public abstract class AdapterData<T extends AdapterData.Item> extends ArrayAdapt
 
 		mOriginalItems.addAll(items);
 		addAll(items);
+	}
+
+	/**
+	 * Paints a section row: teal background, white bold text.
+	 */
+	protected void paintSection(View v, TextView... tvs) {
+		v.setBackgroundColor(getContext().getResources().getColor(R.color.teal_500));
+		for (TextView tv : tvs) {
+			tv.setTextColor(Color.WHITE);
+			tv.setTypeface(Typeface.DEFAULT_BOLD);
+		}
 	}
 }

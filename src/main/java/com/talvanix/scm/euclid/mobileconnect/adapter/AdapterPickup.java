@@ -1,8 +1,6 @@
 package com.talvanix.scm.euclid.mobileconnect.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -36,12 +34,10 @@ public class AdapterPickup<T> extends AdapterData<AdapterData.Item> {
 				((Checkable) tv1).setChecked(data.actualCheckFlag);
 			}
 		} else {
-			v.setBackgroundColor(parent.getResources().getColor(R.color.teal_500));
+			paintSection(v, tv1);
 			if (tv1 instanceof CheckedTextView) {
 				((CheckedTextView) tv1).setCheckMarkDrawable(null);
 			}
-			tv1.setTextColor(Color.WHITE);
-			tv1.setTypeface(Typeface.DEFAULT_BOLD);
 		}
 
 		return v;

@@ -1,8 +1,6 @@
 package com.talvanix.scm.euclid.mobileconnect.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,11 +30,7 @@ public class AdapterPickupPacking<T> extends AdapterData<AdapterData.Item> {
 			tv1.setText(getContext().getString(data.getPackingType().getResId()) + " " + data.getPackingNumber());
 			tv2.setText(data.getCheckCount() + " / " + data.getCount());
 		} else {
-			v.setBackgroundColor(parent.getResources().getColor(R.color.teal_500));
-			tv1.setTextColor(Color.WHITE);
-			tv2.setTextColor(Color.WHITE);
-			tv1.setTypeface(Typeface.DEFAULT_BOLD);
-			tv2.setTypeface(Typeface.DEFAULT_BOLD);
+			paintSection(v, tv1, tv2);
 		}
 
 		return v;

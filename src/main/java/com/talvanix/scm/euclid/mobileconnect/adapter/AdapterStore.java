@@ -1,8 +1,6 @@
 package com.talvanix.scm.euclid.mobileconnect.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -35,9 +33,7 @@ public class AdapterStore<T> extends AdapterData<AdapterData.Item> {
 			StoreMasterByUserData data = (StoreMasterByUserData) item.data;
 			tv1.setText(data.storeName + "(" + data.brandId + data.storeId + ")");
 		} else {
-			v.setBackgroundColor(parent.getResources().getColor(R.color.teal_500));
-			tv1.setTextColor(Color.WHITE);
-			tv1.setTypeface(Typeface.DEFAULT_BOLD);
+			paintSection(v, tv1);
 		}
 
 		return v;

@@ -1,8 +1,6 @@
 package com.talvanix.scm.euclid.mobileconnect.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,13 +39,7 @@ public class AdapterTrack<T> extends AdapterData<AdapterData.Item> {
 			}
 			tv3.setText(location);
 		} else {
-			v.setBackgroundColor(parent.getResources().getColor(R.color.teal_500));
-			tv1.setTextColor(Color.WHITE);
-			tv2.setTextColor(Color.WHITE);
-			tv3.setTextColor(Color.WHITE);
-			tv1.setTypeface(Typeface.DEFAULT_BOLD);
-			tv2.setTypeface(Typeface.DEFAULT_BOLD);
-			tv3.setTypeface(Typeface.DEFAULT_BOLD);
+			paintSection(v, tv1, tv2, tv3);
 		}
 
 		return v;
