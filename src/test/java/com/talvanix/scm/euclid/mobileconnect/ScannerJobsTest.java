@@ -75,12 +75,16 @@ public class ScannerJobsTest extends AppTestBase {
         until(() -> main.getString(R.string.connected).equals(connectRow(main)));
     }
 
-    /** The scanner sends a barcode; waits until the field shows it. */
+    /** The scanner sends a barcode as plain text; waits until the field shows it. */
     private void scan(String barcode, EditText field) throws Exception {
+        send((barcode + "\r\n").getBytes("US-ASCII"), barcode, field);
+    }
+
+    private void send(byte[] bytes, String barcode, EditText field) throws Exception {
         // the runner hands out one socket, the one the app connected
         OutputStream scanner = shadowOf(adapter.getRemoteDevice(ADDRESS)
                 .createRfcommSocketToServiceRecord(null)).getInputStreamFeeder();
-        scanner.write((barcode + "\r\n").getBytes("US-ASCII"));
+        scanner.write(bytes);
         scanner.flush();
         until(() -> barcode.equals(field.getText().toString()));
     }
@@ -157,7 +161,17 @@ public class ScannerJobsTest extends AppTestBase {
         menu(main, R.string.track);
         slide(main);
         FragTrack track = (FragTrack) shown(main);
-        scan("101001-000002", (EditText) track.getView().findViewById(R.id.etWaybillNumber));
+        EditText number = (EditText) track.getView().findViewById(R.id.etWaybillNumber);
+        scan("101001-000002", number);
         assertEquals("101001-000001", etTrack.getText().toString());
+
+        // a framed packet: STX, length (payload + 2), 'N' notice, payload from index 5, ETX
+        byte[] frame = new byte[19];
+        frame[0] = 0x02;
+        frame[1] = 15;
+        frame[3] = 'N';
+        System.arraycopy("101001-000003".getBytes("US-ASCII"), 0, frame, 5, 13);
+        frame[18] = 0x03;
+        send(frame, "101001-000003", number);
     }
 }
