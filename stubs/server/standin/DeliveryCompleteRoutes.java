@@ -72,8 +72,8 @@ final class DeliveryCompleteRoutes {
     }
 
     /**
-     * Deletes exactly the listed rows, each by delivCompleteNum + waybillNumber, or packingNumber
-     * + waybillNumber when it has no delivery number. false when nothing matched.
+     * Deletes exactly the listed rows, each by delivCompleteNum (or packingNumber when it has
+     * none), packingNumber and waybillNumber. false when nothing matched.
      */
     static void deleteDeliveryParcelComplete(Store store, Call call, Answer answer) {
         int deleted = 0;
@@ -85,7 +85,8 @@ final class DeliveryCompleteRoutes {
             for (Iterator<Map<String, String>> it = store.table("deliveryComplete").iterator(); it.hasNext(); ) {
                 Map<String, String> row = it.next();
                 if (item.get(key).equals(row.get(key))
-                        && PickupRoutes.sameWaybill(item.get("waybillNumber"), row.get("waybillNumber"))) {
+                        && PickupRoutes.sameText(item.get("packingNumber"), row.get("packingNumber"))
+                        && PickupRoutes.sameText(item.get("waybillNumber"), row.get("waybillNumber"))) {
                     it.remove();
                     deleted++;
                 }

@@ -109,8 +109,8 @@ final class PickupRoutes {
     }
 
     /**
-     * Deletes exactly the listed items, each by pickupNumber + waybillNumber, or packNumber +
-     * waybillNumber when it has no pickup number. false when nothing matched.
+     * Deletes exactly the listed items, each by pickupNumber (or packNumber when it has none),
+     * packNumber and waybillNumber. false when nothing matched.
      */
     static void deletePickup(Store store, Call call, Answer answer) {
         int deleted = 0;
@@ -123,7 +123,8 @@ final class PickupRoutes {
             for (Iterator<Map<String, String>> it = store.table("pickup").iterator(); it.hasNext(); ) {
                 Map<String, String> pickup = it.next();
                 if (item.get(key).equals(pickup.get(key))
-                        && sameWaybill(item.get("waybillNumber"), pickup.get("waybillNumber"))) {
+                        && sameText(item.get("packNumber"), pickup.get("packNumber"))
+                        && sameText(item.get("waybillNumber"), pickup.get("waybillNumber"))) {
                     it.remove();
                     deleted++;
                 }
@@ -136,8 +137,8 @@ final class PickupRoutes {
         }
     }
 
-    /** Equal waybill numbers, a null or empty one matching only a null or empty one. */
-    static boolean sameWaybill(String a, String b) {
+    /** Equal trimmed texts, a null or empty one matching only a null or empty one. */
+    static boolean sameText(String a, String b) {
         return Store.blank(a) ? Store.blank(b) : a.trim().equals(b == null ? null : b.trim());
     }
 

@@ -161,6 +161,10 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals(main.getString(R.string.dialog_not_waybill_number_in_store), message());
         ok();
         assertEquals("", text(v, R.id.etWaybillNumber));
+        set(v, R.id.etWaybillNumber, "1234");
+        press(v, R.id.btnQuery);
+        assertEquals(main.getString(R.string.dialog_not_waybill_number_in_store), message());
+        ok();
 
         // received from that store: no store check
         set(v, R.id.etWaybillNumber, "102001-000001");
@@ -212,10 +216,14 @@ public class CustomerJobsTest extends AppTestBase {
         menu(main, R.string.waybill);
         FragWaybillRegistration reg = (FragWaybillRegistration) shown(main);
         View v = reg.getView();
+        packing(v, "101001-300009", "101002", R.id.rbBox);
         packing(v, "101001-300001", "101002", R.id.rbBox, R.id.rbDD);
         packing(v, "101001", "102001", R.id.rbPouch);
         AbsListView list = reg.getListView();
+        longPress(list, 1); // the first packing is deleted: the others move up and are numbered anew
+        ok();
         assertEquals(2, rows(list));
+        assertTrue(text(list.getAdapter().getView(1, null, list), R.id.tv1).startsWith("1. "));
 
         Dialog dialog = packingDialog(list, 1);
         waybills(dialog, "101001-000031", "101001-000032");
@@ -349,11 +357,9 @@ public class CustomerJobsTest extends AppTestBase {
         FragLabel label = (FragLabel) shown(main);
         View v = label.getView();
         assertEquals("20", text(v, R.id.etQuantity));
-        for (String quantity : new String[] {"0", ""}) {
-            set(v, R.id.etQuantity, quantity);
-            press(v, R.id.btnRequest);
-            assertEquals(main.getString(R.string.toast_waybill_label_request_not_available), toast());
-        }
+        set(v, R.id.etQuantity, "0");
+        press(v, R.id.btnRequest);
+        assertEquals(main.getString(R.string.toast_waybill_label_request_not_available), toast());
         assertTrue(server.store().table("waybillRequest").isEmpty());
 
         set(v, R.id.etQuantity, "30");

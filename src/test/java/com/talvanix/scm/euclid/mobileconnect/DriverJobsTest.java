@@ -217,13 +217,18 @@ public class DriverJobsTest extends AppTestBase {
         pickedUp("101001-000500", "B", "101001-000502", true);
         ActMain main = login("driver01", "driver01");
         menu(main, R.string.pickupEx);
+        Fragment pickup = shown(main);
+        pickStore(pickup, R.id.etName, "Maple Gangnam");
+        add(pickup, R.id.rbPouch, "500003");
+        add(pickup, R.id.rbPouch, "500004");
+        tap(pickup, R.id.btnComplete);
         shadowOf(main).clickMenuItem(R.id.actionPickupInquiry);
         Fragment inquiry = shown(main);
         assertTrue(inquiry instanceof FragPickupInquiry);
 
         tap(inquiry, R.id.btnQuery);
         AbsListView list = ((FragPickupInquiry) inquiry).getListView();
-        assertEquals(3, list.getCount());
+        assertEquals(5, list.getCount());
 
         clickRow(list, 2);
         Dialog detail = ShadowDialog.getLatestDialog();
@@ -237,9 +242,13 @@ public class DriverJobsTest extends AppTestBase {
         idle();
 
         deleteRow(list, 1);
-        assertEquals(2, list.getCount());
+        assertEquals(4, list.getCount());
         assertNull(server.store().first("pickup", "packNumber", "500001"));
-        assertEquals(1, server.store().table("pickup").size());
+        // one of the packings registered together goes, the other stays
+        deleteRow(list, 2);
+        tap(inquiry, R.id.btnQuery);
+        assertEquals(3, list.getCount());
+        assertNotNull(server.store().first("pickup", "packNumber", "500004"));
     }
 
     @Test
@@ -314,6 +323,15 @@ public class DriverJobsTest extends AppTestBase {
         delivered("101001-000700", "B", "101001-000702");
         ActMain main = login("driver01", "driver01");
         menu(main, R.string.delivery_to);
+        Fragment delivery = shown(main);
+        pickStore(delivery, R.id.etName, "Maple Mapo");
+        for (String box : new String[] {"101001-000710", "101001-000720"}) {
+            key(delivery, R.id.etFreightNum, box);
+            tap(delivery, R.id.btnPackingNumberRegister);
+        }
+        tap(delivery, R.id.btnDeliveryDecide);
+        ((EditText) alert().findViewById(R.id.etName)).setText("Choi");
+        ok(alert());
         shadowOf(main).clickMenuItem(R.id.actionDeliveryToInquiry);
         Fragment inquiry = shown(main);
         assertTrue(inquiry instanceof FragDeliveryToInquiry);
@@ -323,7 +341,7 @@ public class DriverJobsTest extends AppTestBase {
         pickStore(inquiry, R.id.etName, "Maple Mapo");
         tap(inquiry, R.id.btnQuery);
         AbsListView list = ((FragDeliveryToInquiry) inquiry).getListView();
-        assertEquals(3, list.getCount());
+        assertEquals(5, list.getCount());
 
         clickRow(list, 2);
         Dialog detail = ShadowDialog.getLatestDialog();
@@ -336,8 +354,12 @@ public class DriverJobsTest extends AppTestBase {
         idle();
 
         deleteRow(list, 1);
-        assertEquals(2, list.getCount());
+        assertEquals(4, list.getCount());
         assertNull(server.store().first("deliveryComplete", "packingNumber", "500002"));
-        assertEquals(1, server.store().table("deliveryComplete").size());
+        // one of the packings delivered together goes, the other stays
+        deleteRow(list, 2);
+        tap(inquiry, R.id.btnQuery);
+        assertEquals(3, list.getCount());
+        assertNotNull(server.store().first("deliveryComplete", "packingNumber", "101001-000720"));
     }
 }

@@ -32,6 +32,9 @@ public class AdapterDelivery<T> extends AdapterData<AdapterData.Item> {
 			tv2.setText(data.stoName + " > " + data.r_StoName);
 			tv3.setText(data.delivDate + " " + data.procStep);
 		} else {
+			tv1.setText(R.string.waybill_number);
+			tv2.setText(getContext().getString(R.string.sender_store) + " > " + getContext().getString(R.string.recipient_store));
+			tv3.setText(getContext().getString(R.string.hint_date) + " " + getContext().getString(R.string.delivery_status));
 			paintSection(v, tv1, tv2, tv3);
 		}
 

@@ -43,8 +43,9 @@ public class AdapterDeliveryRegisterPacking<T> extends AdapterData<AdapterData.I
 			tv1.setText(number);
 		}
 
-		// Section rows get no number text, only the teal background and bold white text.
+		// Section rows show the column heading in bold white on teal.
 		if (item.type == Item.SECTION) {
+			tv1.setText(R.string.waybill_number);
 			v.setBackgroundColor(parent.getResources().getColor(R.color.teal_500));
 			tv1.setTextColor(Color.WHITE);
 			tv1.setTypeface(Typeface.DEFAULT_BOLD);

@@ -31,6 +31,7 @@ public class AdapterDeliveryTo<T> extends AdapterData<AdapterData.Item> {
 		if (item.type == Item.ITEM) {
 			tv1.setText(data.waybillNumber);
 		} else {
+			tv1.setText(R.string.waybill_number);
 			v.setBackgroundColor(parent.getResources().getColor(R.color.teal_500));
 			// The header row drops the check mark and any icons so it reads as a plain title.
 			tv1.setCheckMarkDrawable(null);

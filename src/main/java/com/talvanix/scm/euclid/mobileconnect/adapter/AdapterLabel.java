@@ -30,6 +30,8 @@ public class AdapterLabel<T> extends AdapterData<AdapterData.Item> {
 			tv1.setText(data.reqDate);
 			tv2.setText(Formatter.toNumber(data.quantity));
 		} else {
+			tv1.setText(R.string.hint_request_date);
+			tv2.setText(R.string.quantity);
 			paintSection(v, tv1, tv2);
 		}
 

@@ -54,10 +54,11 @@ public class AdapterLoadUnload<T> extends AdapterData<AdapterData.Item> {
 			code = ((WaybillData) item.data ).waybillNumber;
 		}
 		
-		// Only item rows show the number. Section rows get the teal header style instead.
+		// Item rows show the number. Section rows show the heading in the teal header style.
 		if (item.type == Item.ITEM) {
 			tv1.setText(code);
 		} else {
+			tv1.setText(R.string.waybill_number);
 			v.setBackgroundColor(parent.getResources().getColor(R.color.teal_500));
 			tv1.setTextColor(Color.WHITE);
 			tv1.setTypeface(Typeface.DEFAULT_BOLD);

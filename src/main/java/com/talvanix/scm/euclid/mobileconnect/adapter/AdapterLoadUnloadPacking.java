@@ -11,7 +11,7 @@ import com.talvanix.scm.euclid.mobileconnect.model.LoadUnloadPackingData;
 
 /**
  * 상하차 / 배송 등록 포장 리스트 아답터. Rows are LoadUnloadPackingData or DeliveryPackingData;
- * tv1 shows the packing type and number. Section rows are styled by AdapterLoadUnload.
+ * tv1 shows the packing type and number. Section rows are styled by AdapterLoadUnload and headed here.
  */
 public class AdapterLoadUnloadPacking<T> extends AdapterLoadUnload<T> {
 	public AdapterLoadUnloadPacking(Context context, int resource) {
@@ -31,6 +31,8 @@ public class AdapterLoadUnloadPacking<T> extends AdapterLoadUnload<T> {
 		} else if (item.data instanceof DeliveryPackingData) {
 			DeliveryPackingData data = (DeliveryPackingData) item.data;
 			tv1.setText(getContext().getString(data.getPackingType().getResId()) + " " + data.getPackingNumber());
+		} else if (item.type == Item.SECTION) {
+			tv1.setText(R.string.packing_number_register);
 		}
 
 		return v;

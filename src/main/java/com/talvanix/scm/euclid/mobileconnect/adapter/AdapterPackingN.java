@@ -12,9 +12,9 @@ import com.talvanix.scm.euclid.mobileconnect.model.WaybillPackingData;
 
 /**
  * 포장 그룹 리스트 아답터. Rows are WaybillPackingData, PickupPackingData or
- * LoadUnloadPackingData: tv1 "N. type number" with the 1-based group position, tv2 the waybill
- * count, tv3 the transmission flag Y/N of load/unload groups. Section rows are styled by
- * AdapterLoadUnloadInquiry.
+ * LoadUnloadPackingData: tv1 "N. type number" with N the row's place below the section row,
+ * tv2 the waybill count, tv3 the transmission flag Y/N of load/unload groups. Section rows are
+ * styled by AdapterLoadUnloadInquiry and headed here.
  */
 public class AdapterPackingN<T> extends AdapterLoadUnloadInquiry<T> {
 	public AdapterPackingN(Context context, int resource) {
@@ -37,19 +37,26 @@ public class AdapterPackingN<T> extends AdapterLoadUnloadInquiry<T> {
 
 		if (item.data instanceof WaybillPackingData) {
 			WaybillPackingData data = (WaybillPackingData) item.data;
-			tv1.setText(data.getPosition() + ". " + getContext().getString(data.getPackingType().getResId()) + " " + data.getPackingNumber());
+			tv1.setText(position + ". " + getContext().getString(data.getPackingType().getResId()) + " " + data.getPackingNumber());
 			tv2.setText(String.valueOf(data.getWayBillCount()));
 			tv3.setText("");
 		} else if (item.data instanceof PickupPackingData) {
 			PickupPackingData data = (PickupPackingData) item.data;
-			tv1.setText(data.getPosition() + ". " + getContext().getString(data.getPackingType().getResId()) + " " + data.getPackingNumber());
+			tv1.setText(position + ". " + getContext().getString(data.getPackingType().getResId()) + " " + data.getPackingNumber());
 			tv2.setText(String.valueOf(data.getCount()));
 			tv3.setText("");
 		} else if (item.data instanceof LoadUnloadPackingData) {
 			// The waybill count is left out: LoadUnloadPackingData.getWayBillCount fails on an
 			// emptied group.
 			LoadUnloadPackingData data = (LoadUnloadPackingData) item.data;
-			tv1.setText(data.getPosition() + ". " + getContext().getString(data.getPackingType().getResId()) + " " + data.getPackingNumber());
+			tv1.setText(position + ". " + getContext().getString(data.getPackingType().getResId()) + " " + data.getPackingNumber());
+		} else if (item.type == Item.SECTION) {
+			// Load/unload rows show no count but the transmission flag.
+			boolean loadUnload = getCount() > 1 && getItem(1).data instanceof LoadUnloadPackingData;
+			tv1.setText(R.string.packing_number_register);
+			tv2.setText(loadUnload ? "" : getContext().getString(R.string.waybill_count));
+			tv3.setText(loadUnload ? getContext().getString(R.string.direction_send) : "");
+			paintSection(v, tv3);
 		}
 
 		return v;

@@ -30,6 +30,8 @@ public class AdapterPickupPacking<T> extends AdapterData<AdapterData.Item> {
 			tv1.setText(getContext().getString(data.getPackingType().getResId()) + " " + data.getPackingNumber());
 			tv2.setText(data.getCheckCount() + " / " + data.getCount());
 		} else {
+			tv1.setText(R.string.packing_number_register);
+			tv2.setText(getContext().getString(R.string.confirmed_product_num) + " / " + getContext().getString(R.string.registered_product_num));
 			paintSection(v, tv1, tv2);
 		}
 

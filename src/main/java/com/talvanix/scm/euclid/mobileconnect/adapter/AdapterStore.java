@@ -33,6 +33,7 @@ public class AdapterStore<T> extends AdapterData<AdapterData.Item> {
 			StoreMasterByUserData data = (StoreMasterByUserData) item.data;
 			tv1.setText(data.storeName + "(" + data.brandId + data.storeId + ")");
 		} else {
+			tv1.setText(R.string.hint_store);
 			paintSection(v, tv1);
 		}
 

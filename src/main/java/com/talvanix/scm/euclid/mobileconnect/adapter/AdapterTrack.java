@@ -39,6 +39,9 @@ public class AdapterTrack<T> extends AdapterData<AdapterData.Item> {
 			}
 			tv3.setText(location);
 		} else {
+			tv1.setText(R.string.detail);
+			tv2.setText(R.string.hint_date);
+			tv3.setText(R.string.location);
 			paintSection(v, tv1, tv2, tv3);
 		}
 

@@ -39,6 +39,9 @@ public class AdapterWaybill<T> extends AdapterData<AdapterData.Item> {
 			tv2.setText(data.deliveryDate + " " + data.recvStoreName + " " + packingType + " " + data.packingNumber);
 			tv3.setText(data.freighDescription + " / " + data.deliveryNotices);
 		} else {
+			tv1.setText(R.string.waybill_number);
+			tv2.setText(getContext().getString(R.string.hint_date) + " " + getContext().getString(R.string.recipient_store) + " " + getContext().getString(R.string.packing_number_register));
+			tv3.setText(getContext().getString(R.string.hint_description) + " / " + getContext().getString(R.string.hint_request));
 			paintSection(v, tv1, tv2, tv3);
 		}
 

@@ -115,14 +115,14 @@ public class Utils {
 
     public static Boolean checkValidityByStoreData(StoreMasterByUserData storeData, String waybillNumber) {
         // brandId + storeId must equal the first 6 characters of the waybill. A waybill shorter
-        // than 6 characters throws StringIndexOutOfBoundsException.
+        // than 6 characters does not match.
         String waybillNumberCheck = storeData.brandId + storeData.storeId;
-        return waybillNumberCheck.equals(waybillNumber.substring(0, 6)) ? true : false;
+        return waybillNumber.length() >= 6 && waybillNumberCheck.equals(waybillNumber.substring(0, 6)) ? true : false;
     }
 
     public static Boolean checkValidityByStoreData(String brandId, String storeId, String waybillNumber) {
         String waybillNumberCheck = brandId + storeId;
-        return waybillNumberCheck.equals(waybillNumber.substring(0, 6)) ? true : false;
+        return waybillNumber.length() >= 6 && waybillNumberCheck.equals(waybillNumber.substring(0, 6)) ? true : false;
     }
 
 

@@ -630,6 +630,10 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 	private ScannerManager.OnScanListener onScanListener = new ScannerManager.OnScanListener() {
 		@Override
 		public void onScan(String result) {
+			// A sent packing takes no waybills (its input is hidden), so a scan leaves it as it is.
+			if (Boolean.TRUE.equals(mPackingData.getIsTransmission())) {
+				return;
+			}
 			// A scan goes through Utils.substringPackingNumber and then the same duplicate check
 			// and add as typed input, with no 13-character length check.
 			doSearchBarcode(Utils.substringPackingNumber(result));

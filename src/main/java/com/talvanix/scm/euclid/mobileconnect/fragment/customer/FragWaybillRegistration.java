@@ -316,10 +316,7 @@ public class FragWaybillRegistration extends FragList {
 		setListAdapter(adapter);
 		
 		if (data != null) {
-			int position = adapter.addItem(data);
-			// The adapter position is stored on the data so updatePackingList can find the
-			// matching item after the detail dialog confirms.
-			data.setPosition(position);
+			adapter.addItem(data);
 		}
 		
 		setListShown(true);
@@ -730,11 +727,7 @@ public class FragWaybillRegistration extends FragList {
 		}
 		
 		if (adapter != null) {
-			AdapterData.Item item = adapter.getItem(packingData.getPosition());
-			if (item != null) {
-				item.data = packingData;
-			}
-			
+			// The dialog edits the packing that its row already holds, so the row is only redrawn.
 			adapter.notifyDataSetChanged();
 		}
 	}
