@@ -37,21 +37,6 @@ public final class Call {
         return value(child(request, name));
     }
 
-    /** Parameter name as a number; null when absent, null, empty or not a number. */
-    public Integer integer(String name) {
-        String text = text(name);
-        try {
-            return text == null ? null : Integer.valueOf(text.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    /** The auth property UserId (-1 when the app knows no user). */
-    public Integer userId() {
-        return integer("UserId");
-    }
-
     /**
      * The items of list parameter listName, in order (item tags ignored), each as its child
      * elements' local names to text (i:null gives null). Empty when the list is absent or null.

@@ -4,7 +4,7 @@
  *
  * Run alone (from the project root):
  *   javac -d target/standin stubs/server/standin/*.java && java -cp target/standin standin.StandInServer [port]
- * Port 8080 by default, on 127.0.0.1; -Dstandin.seed=<file> picks another seed file.
+ * Port 8080 by default, on 127.0.0.1, seeded from stubs/server/seed.txt.
  * In tests: StandInServer server = StandInServer.start(port); ... server.stop();
  *
  * How it is built, and how to add methods:
@@ -12,13 +12,13 @@
  *   CustomerRequest, DeliveryManagement, MasterData, Pickup, Transport, BulletinBoard) and the
  *   local name of the first Body child. An unknown route gets a Fault.
  * - A method is a Route: call(Store store, Call call, Answer answer). Call reads the request
- *   (text, integer, userId, items), Answer writes the response (one, list, value, result,
+ *   (text, items), Answer writes the response (one, list, value, result,
  *   single, fault). A Route that throws sends a Fault.
  * - Each class of methods has "static void register(Map<String, Route> routes)" that puts its
  *   routes, e.g. routes.put("MasterData/getStoreInfoByStoNm", StoreRoutes::getStoreInfoByStoNm).
  *   Several classes may serve the same service. A new class adds one line to routes() below.
  * - One Store per server holds the records (tables of wire-field maps), seeded from the seed
- *   file, plus track events, counters and sessions. Calls run one at a time, locked on the Store.
+ *   file, plus track events and counters. Calls run one at a time, locked on the Store.
  */
 package standin;
 
@@ -42,7 +42,7 @@ import com.sun.net.httpserver.HttpServer;
 public final class StandInServer {
 
     public static final String PATH = "/EuclidWMS/services/";
-    public static final String DEFAULT_SEED = "stubs/server/seed.txt";
+    public static final String SEED = "stubs/server/seed.txt";
 
     /** Service path segment to namespace section. */
     private static final Map<String, String> SECTIONS = new HashMap<>();
@@ -81,14 +81,9 @@ public final class StandInServer {
         this.store = store;
     }
 
-    /** Starts on 127.0.0.1:port with the seed file of -Dstandin.seed or stubs/server/seed.txt. */
+    /** Starts on 127.0.0.1:port with the seed file. */
     public static StandInServer start(int port) throws IOException {
-        return start(port, System.getProperty("standin.seed", DEFAULT_SEED));
-    }
-
-    /** Starts on 127.0.0.1:port with the given seed file. */
-    public static StandInServer start(int port, String seedFile) throws IOException {
-        Store store = Store.load(Paths.get(seedFile));
+        Store store = Store.load(Paths.get(SEED));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StandInServer server = new StandInServer(http, store);
         http.createContext(PATH, server::handle);

@@ -18,8 +18,8 @@ import java.util.UUID;
 
 /**
  * The records of one server, in memory: named tables of records (wire field name to text),
- * seeded from the seed file, plus the track events per waybill, the counters for numbers the
- * service assigns, and the session keys handed out by verifyUser.
+ * seeded from the seed file, plus the track events per waybill and the counters for numbers
+ * the service assigns.
  *
  * Seed file: a line "[name]" starts table name; each other line is one record of
  * "field=value" pairs separated by ';' (no escapes; an empty value is ""). Blank lines and
@@ -30,7 +30,6 @@ public final class Store {
     private final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
     private final Map<String, List<Map<String, String>>> tracks = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();
-    private final Map<String, String> sessions = new HashMap<>();
 
     /** Reads the seed file. */
     public static Store load(Path seed) throws IOException {
@@ -121,17 +120,9 @@ public final class Store {
         return new ArrayList<>(tracks.getOrDefault(waybill, new ArrayList<>()));
     }
 
-    /** Opens a session for user: a fresh security key, remembered. */
+    /** Opens a session for user: a fresh security key. */
     public String login(Map<String, String> user) {
-        String key = UUID.randomUUID().toString().replace("-", "");
-        sessions.put(key, user.get("userID"));
-        return key;
-    }
-
-    /** The user record of a session key, or null. */
-    public Map<String, String> userByKey(String key) {
-        String userId = key == null ? null : sessions.get(key);
-        return userId == null ? null : first("user", "userID", userId);
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     /** An ordered record from field/value pairs (null values are kept as null). */

@@ -88,7 +88,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             }
         }
         if (so.getPropertyCount() == 0 && text.length() > 0) {
-            return new SoapPrimitive(element.getNamespaceURI(), element.getLocalName(), text.toString());
+            return new SoapPrimitive(text.toString());
         }
         return so;
     }

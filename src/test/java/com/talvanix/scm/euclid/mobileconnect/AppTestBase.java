@@ -2,9 +2,13 @@ package com.talvanix.scm.euclid.mobileconnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.talvanix.scm.euclid.mobileconnect.manager.AuthManager;
@@ -31,9 +36,13 @@ import com.talvanix.scm.euclid.mobileconnect.manager.StoreManager;
 import com.talvanix.scm.euclid.mobileconnect.util.UtilSound;
 
 import net.synolor.pmsync.BluetoothChatService;
+import net.synolor.pmsync.DeviceListActivity;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -156,6 +165,59 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no drawer row " + main.getString(stringId));
+    }
+
+    /** The address of the scanner: the test runner's Bluetooth device. */
+    protected static final String SCANNER = "00:11:22:AA:BB:CC";
+
+    /** Turns the test runner's Bluetooth on with one paired device, the scanner. */
+    protected static BluetoothAdapter pairScanner() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice scanner = adapter.getRemoteDevice(SCANNER);
+        shadowOf(scanner).setName("Scanner");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(scanner));
+        return adapter;
+    }
+
+    /** Picks the paired scanner in the device list that the main screen asked for, and waits for the link. */
+    protected static void pickScanner(ActMain main) throws InterruptedException {
+        IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        Activity list = Robolectric.buildActivity(DeviceListActivity.class, asked.intent).setup().get();
+        ListView paired = (ListView) list.findViewById(net.synolor.pmsync.R.id.paired_devices);
+        paired.performItemClick(paired.getAdapter().getView(0, null, paired), 0, 0);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        until(() -> ScannerManager.get(main).isConnected());
+    }
+
+    /** The scanner's threads post to the main thread: runs their posts until done holds, for up to 5 s. */
+    protected static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * The scanner sends the bytes on the socket the app connected (the runner hands out one);
+     * runs the main thread until the app has read them all and done holds.
+     */
+    protected static void send(byte[] bytes, BooleanSupplier done) throws Exception {
+        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SCANNER)
+                .createRfcommSocketToServiceRecord(null);
+        OutputStream scanner = shadowOf(socket).getInputStreamFeeder();
+        scanner.write(bytes);
+        scanner.flush();
+        until(() -> {
+            try {
+                return socket.getInputStream().available() == 0;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Thread.sleep(100); // the read posts its scan right after
+        until(done);
     }
 
     /** The fragment shown in the main screen. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
@@ -146,8 +148,13 @@ public class CommonJobsTest extends AppTestBase {
         ((EditText) track.getView().findViewById(R.id.etWaybillNumber)).setText("101001-000001");
         track.getView().findViewById(R.id.btnQuery).performClick();
         idle();
-        ListAdapter rows = track.getListView().getAdapter();
-        assertEquals(3, rows.getCount()); // section row and two events
+        AbsListView list = track.getListView();
+        assertEquals(3, list.getAdapter().getCount()); // section row and two events
+        String[] events = {"Registered", "Loaded"};
+        for (int i = 0; i < events.length; i++) {
+            View row = list.getAdapter().getView(i + 1, null, list);
+            assertEquals(events[i], ((TextView) row.findViewById(R.id.tv1)).getText().toString());
+        }
 
         // the drawer's track field
         ((EditText) main.findViewById(R.id.etTrack)).setText("101001-999999");

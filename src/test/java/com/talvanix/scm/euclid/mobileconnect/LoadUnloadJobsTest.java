@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
@@ -22,19 +21,15 @@ import com.talvanix.scm.euclid.mobileconnect.activity.delivery.ActSignature;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
 import com.talvanix.scm.euclid.mobileconnect.fragment.delivery.FragLoadUnloadInquiry;
 import com.talvanix.scm.euclid.mobileconnect.fragment.delivery.FragLoadUnloadRegistration;
-import com.talvanix.scm.euclid.mobileconnect.manager.ScannerManager;
-
-import net.synolor.pmsync.BluetoothChatService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import standin.Store;
 
@@ -81,40 +76,27 @@ public class LoadUnloadJobsTest extends AppTestBase {
         idle();
     }
 
-    /**
-     * The Bluetooth scanner: its link reports connected, the drawer's connect row then hands scans to
-     * the screen; a scan arrives as the link's read message.
-     */
-    private static Handler connectScanner(ActMain main) throws Exception {
-        ScannerManager scanner = ScannerManager.get(main);
-        Field handler = ScannerManager.class.getDeclaredField("mHandler");
-        handler.setAccessible(true);
-        BluetoothChatService chat = new BluetoothChatService(main, (Handler) handler.get(scanner));
-        Method state = BluetoothChatService.class.getDeclaredMethod("setState", int.class);
-        state.setAccessible(true);
-        state.invoke(chat, 3);
-        Field service = ScannerManager.class.getDeclaredField("mChatService");
-        service.setAccessible(true);
-        service.set(scanner, chat);
-        menu(main, R.string.connect);
-        return (Handler) handler.get(scanner);
+    /** driver01 logs in with the paired Bluetooth scanner, picked in the device list the app asks for. */
+    private static ActMain loginWithScanner() throws Exception {
+        pairScanner();
+        ActMain main = login("driver01", "driver01");
+        pickScanner(main);
+        return main;
     }
 
-    private static void scan(Handler scanner, String code) {
-        byte[] bytes = (code + "\r\n").getBytes();
-        scanner.obtainMessage(2, bytes.length, -1, bytes).sendToTarget();
-        idle();
+    /** The scanner reads the code; the main thread runs until done holds. */
+    private static void scan(String code, BooleanSupplier done) throws Exception {
+        send((code + "\r\n").getBytes("US-ASCII"), done);
     }
 
     @Test
     public void subLoadKeepsTypedAndScannedNumbersUntilRegisterSendsThem() throws Exception {
-        ActMain main = login("driver01", "driver01");
-        Handler scanner = connectScanner(main);
+        ActMain main = loginWithScanner();
         FragLoadUnloadRegistration frag = open(main, R.string.load, SUB);
         assertEquals(main.getString(R.string.not_transaction_n, 0), notSent(main));
 
         add(main, "123456");
-        scan(scanner, "101001-000001XYZ"); // cut to 13, a box: not known to the service, kept anyway
+        scan("101001-000001XYZ", () -> rows(frag) == 2); // cut to 13, a box: not known to the service, kept anyway
         assertEquals(main.getString(R.string.toast_code_not_reg_box), ShadowToast.getTextOfLatestToast());
         type(main, R.id.etCode, "654321");
         ((EditText) main.findViewById(R.id.etCode)).onEditorAction(EditorInfo.IME_ACTION_DONE); // typed again
@@ -231,8 +213,7 @@ public class LoadUnloadJobsTest extends AppTestBase {
 
     @Test
     public void inquiryShowsSentAndKeptPackingsAddsWaybillsAndDeletes() throws Exception {
-        ActMain main = login("driver01", "driver01");
-        Handler scanner = connectScanner(main);
+        ActMain main = loginWithScanner();
         open(main, R.string.load, SUB);
         add(main, "111111");
         click(main, R.id.btnRegister);
@@ -248,8 +229,18 @@ public class LoadUnloadJobsTest extends AppTestBase {
         // a kept packing takes a scanned waybill, kept on the device and sent with it
         AbsListView list = inquiry.getListView();
         list.performItemClick(null, 1, 1);
-        scan(scanner, "101001-000006");
+        AbsListView waybills = (AbsListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        scan("101001-000006", () -> waybills.getCount() == 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmOk).performClick();
+        idle();
+
+        // a sent packing takes no waybills: a scan while it is shown changes nothing
+        list.performItemClick(null, 3, 3);
+        AbsListView sentWaybills = (AbsListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        int shown = sentWaybills.getCount();
+        scan("101001-000007", () -> true);
+        assertEquals(shown, sentWaybills.getCount());
+        ShadowDialog.getLatestDialog().dismiss();
         idle();
 
         longPress(inquiry, 3); // the sent packing, through the service

@@ -1,13 +1,11 @@
 package com.talvanix.scm.euclid.mobileconnect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -21,14 +19,11 @@ import net.synolor.pmsync.DeviceListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,17 +32,11 @@ import java.util.function.BooleanSupplier;
  */
 public class ScannerJobsTest extends AppTestBase {
 
-    private static final String ADDRESS = "00:11:22:AA:BB:CC";
-
     private BluetoothAdapter adapter;
 
     @Before
-    public void pairScanner() {
-        adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice scanner = adapter.getRemoteDevice(ADDRESS);
-        shadowOf(scanner).setName("Scanner");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(scanner));
+    public void pair() {
+        adapter = pairScanner();
     }
 
     /** The text of the drawer's connect row. */
@@ -62,31 +51,17 @@ public class ScannerJobsTest extends AppTestBase {
         throw new AssertionError("no connect row");
     }
 
-    /** The scanner's threads post to the main thread: runs their posts until done holds, for up to 5 s. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static void connected(ActMain main) throws InterruptedException {
         until(() -> main.getString(R.string.connected).equals(connectRow(main)));
     }
 
     /** The scanner sends a barcode as plain text; waits until the field shows it. */
-    private void scan(String barcode, EditText field) throws Exception {
-        send((barcode + "\r\n").getBytes("US-ASCII"), barcode, field);
+    private static void scan(String barcode, EditText field) throws Exception {
+        send((barcode + "\r\n").getBytes("US-ASCII"), shows(barcode, field));
     }
 
-    private void send(byte[] bytes, String barcode, EditText field) throws Exception {
-        // the runner hands out one socket, the one the app connected
-        OutputStream scanner = shadowOf(adapter.getRemoteDevice(ADDRESS)
-                .createRfcommSocketToServiceRecord(null)).getInputStreamFeeder();
-        scanner.write(bytes);
-        scanner.flush();
-        until(() -> barcode.equals(field.getText().toString()));
+    private static BooleanSupplier shows(String barcode, EditText field) {
+        return () -> barcode.equals(field.getText().toString());
     }
 
     /** No frames are drawn under the test runner: runs the drawer's slide to its end. */
@@ -99,19 +74,13 @@ public class ScannerJobsTest extends AppTestBase {
     @Test
     public void connectPicksAPairedDeviceThatTheNextStartConnectsAgain() throws Exception {
         ActMain main = login("driver01", "driver01");
-        IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        IntentForResult asked = shadowOf(main).peekNextStartedActivityForResult();
         assertEquals(DeviceListActivity.class.getName(), asked.intent.getComponent().getClassName());
         assertEquals(21, asked.requestCode);
-
-        Activity list = Robolectric.buildActivity(DeviceListActivity.class, asked.intent).setup().get();
-        ListView paired = (ListView) list.findViewById(net.synolor.pmsync.R.id.paired_devices);
-        paired.performItemClick(paired.getAdapter().getView(0, null, paired), 0, 0);
-        assertTrue(list.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        pickScanner(main);
         connected(main);
         assertEquals(main.getString(R.string.toast_scanner_connected), ShadowToast.getTextOfLatestToast());
-        assertEquals(ADDRESS, main.getSharedPreferences("scanner", Context.MODE_PRIVATE)
+        assertEquals(SCANNER, main.getSharedPreferences("scanner", Context.MODE_PRIVATE)
                 .getString("lastConnectedAddress", null));
 
         // logging out finishes the main screen, and its end drops the connection; the next start
@@ -148,7 +117,7 @@ public class ScannerJobsTest extends AppTestBase {
     @Test
     public void scanFillsTheDrawerTrackFieldOrTheShownScreen() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("scanner", Context.MODE_PRIVATE)
-                .edit().putString("lastConnectedAddress", ADDRESS).commit();
+                .edit().putString("lastConnectedAddress", SCANNER).commit();
         ActMain main = login("hub01", "hub01");
         connected(main);
 
@@ -172,6 +141,6 @@ public class ScannerJobsTest extends AppTestBase {
         frame[3] = 'N';
         System.arraycopy("101001-000003".getBytes("US-ASCII"), 0, frame, 5, 13);
         frame[18] = 0x03;
-        send(frame, "101001-000003", number);
+        send(frame, shows("101001-000003", number));
     }
 }

@@ -8,10 +8,6 @@ import org.ksoap2.serialization.SoapObject;
 public class VectorBoxInfo extends VectorSoap<BoxInfo> {
     private static final long serialVersionUID = 1L;
 
-    public VectorBoxInfo() {
-        super(BoxInfo.class);
-    }
-
     public VectorBoxInfo(SoapObject soap) {
         super(BoxInfo.class, soap);
     }

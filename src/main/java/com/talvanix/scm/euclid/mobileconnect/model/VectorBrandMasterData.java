@@ -8,10 +8,6 @@ import org.ksoap2.serialization.SoapObject;
 public class VectorBrandMasterData extends VectorSoap<BrandMasterData> {
     private static final long serialVersionUID = 1L;
 
-    public VectorBrandMasterData() {
-        super(BrandMasterData.class);
-    }
-
     public VectorBrandMasterData(SoapObject soap) {
         super(BrandMasterData.class, soap);
     }

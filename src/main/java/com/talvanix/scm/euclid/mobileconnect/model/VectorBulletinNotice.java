@@ -8,10 +8,6 @@ import org.ksoap2.serialization.SoapObject;
 public class VectorBulletinNotice extends VectorSoap<BulletinNotice> {
     private static final long serialVersionUID = 1L;
 
-    public VectorBulletinNotice() {
-        super(BulletinNotice.class);
-    }
-
     public VectorBulletinNotice(SoapObject soap) {
         super(BulletinNotice.class, soap);
     }

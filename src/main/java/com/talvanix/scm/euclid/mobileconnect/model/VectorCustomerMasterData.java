@@ -8,10 +8,6 @@ import org.ksoap2.serialization.SoapObject;
 public class VectorCustomerMasterData extends VectorSoap<CustomerMasterData> {
     private static final long serialVersionUID = 1L;
 
-    public VectorCustomerMasterData() {
-        super(CustomerMasterData.class);
-    }
-
     public VectorCustomerMasterData(SoapObject soap) {
         super(CustomerMasterData.class, soap);
     }

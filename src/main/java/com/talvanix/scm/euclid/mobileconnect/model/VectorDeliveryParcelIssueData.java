@@ -8,10 +8,6 @@ import org.ksoap2.serialization.SoapObject;
 public class VectorDeliveryParcelIssueData extends VectorSoap<DeliveryParcelIssueData> {
     private static final long serialVersionUID = 1L;
 
-    public VectorDeliveryParcelIssueData() {
-        super(DeliveryParcelIssueData.class);
-    }
-
     public VectorDeliveryParcelIssueData(SoapObject soap) {
         super(DeliveryParcelIssueData.class, soap);
     }

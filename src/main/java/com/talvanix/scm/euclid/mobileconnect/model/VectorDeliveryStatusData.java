@@ -8,10 +8,6 @@ import org.ksoap2.serialization.SoapObject;
 public class VectorDeliveryStatusData extends VectorSoap<DeliveryStatusData> {
     private static final long serialVersionUID = 1L;
 
-    public VectorDeliveryStatusData() {
-        super(DeliveryStatusData.class);
-    }
-
     public VectorDeliveryStatusData(SoapObject soap) {
         super(DeliveryStatusData.class, soap);
     }

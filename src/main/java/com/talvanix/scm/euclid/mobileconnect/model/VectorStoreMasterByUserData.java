@@ -8,10 +8,6 @@ import org.ksoap2.serialization.SoapObject;
 public class VectorStoreMasterByUserData extends VectorSoap<StoreMasterByUserData> {
     private static final long serialVersionUID = 1L;
 
-    public VectorStoreMasterByUserData() {
-        super(StoreMasterByUserData.class);
-    }
-
     public VectorStoreMasterByUserData(SoapObject soap) {
         super(StoreMasterByUserData.class, soap);
     }

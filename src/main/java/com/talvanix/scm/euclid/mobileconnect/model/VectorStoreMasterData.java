@@ -8,10 +8,6 @@ import org.ksoap2.serialization.SoapObject;
 public class VectorStoreMasterData extends VectorSoap<StoreMasterData> {
     private static final long serialVersionUID = 1L;
 
-    public VectorStoreMasterData() {
-        super(StoreMasterData.class);
-    }
-
     public VectorStoreMasterData(SoapObject soap) {
         super(StoreMasterData.class, soap);
     }

@@ -8,10 +8,6 @@ import org.ksoap2.serialization.SoapObject;
 public class VectorTrackDelivery extends VectorSoap<TrackDelivery> {
     private static final long serialVersionUID = 1L;
 
-    public VectorTrackDelivery() {
-        super(TrackDelivery.class);
-    }
-
     public VectorTrackDelivery(SoapObject soap) {
         super(TrackDelivery.class, soap);
     }

@@ -8,10 +8,6 @@ import org.ksoap2.serialization.SoapObject;
 public class VectorUserPrivlegesInfo extends VectorSoap<UserPrivlegesInfo> {
     private static final long serialVersionUID = 1L;
 
-    public VectorUserPrivlegesInfo() {
-        super(UserPrivlegesInfo.class);
-    }
-
     public VectorUserPrivlegesInfo(SoapObject soap) {
         super(UserPrivlegesInfo.class, soap);
     }

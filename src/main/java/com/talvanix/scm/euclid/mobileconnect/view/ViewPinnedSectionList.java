@@ -21,8 +21,4 @@ public class ViewPinnedSectionList extends PinnedSectionListView {
 	public ViewPinnedSectionList(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-
-	public ViewPinnedSectionList(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
 }
