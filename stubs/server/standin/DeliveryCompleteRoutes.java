@@ -5,7 +5,6 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,15 +81,7 @@ final class DeliveryCompleteRoutes {
             if (Store.blank(item.get(key))) {
                 continue;
             }
-            for (Iterator<Map<String, String>> it = store.table("deliveryComplete").iterator(); it.hasNext(); ) {
-                Map<String, String> row = it.next();
-                if (item.get(key).equals(row.get(key))
-                        && PickupRoutes.sameText(item.get("packingNumber"), row.get("packingNumber"))
-                        && PickupRoutes.sameText(item.get("waybillNumber"), row.get("waybillNumber"))) {
-                    it.remove();
-                    deleted++;
-                }
-            }
+            deleted += store.remove("deliveryComplete", item, key, "packingNumber", "waybillNumber");
         }
         if (deleted == 0) {
             answer.single(false, "No such delivery.", "");

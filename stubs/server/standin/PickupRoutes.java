@@ -5,7 +5,6 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -120,26 +119,13 @@ final class PickupRoutes {
             if (Store.blank(item.get(key))) {
                 continue;
             }
-            for (Iterator<Map<String, String>> it = store.table("pickup").iterator(); it.hasNext(); ) {
-                Map<String, String> pickup = it.next();
-                if (item.get(key).equals(pickup.get(key))
-                        && sameText(item.get("packNumber"), pickup.get("packNumber"))
-                        && sameText(item.get("waybillNumber"), pickup.get("waybillNumber"))) {
-                    it.remove();
-                    deleted++;
-                }
-            }
+            deleted += store.remove("pickup", item, key, "packNumber", "waybillNumber");
         }
         if (deleted == 0) {
             answer.result(false, "No such pickup.");
         } else {
             answer.result(true, deleted + " pickup item(s) deleted.");
         }
-    }
-
-    /** Equal trimmed texts, a null or empty one matching only a null or empty one. */
-    static boolean sameText(String a, String b) {
-        return Store.blank(a) ? Store.blank(b) : a.trim().equals(b == null ? null : b.trim());
     }
 
     /** The "store" record of those ids, or null when one is missing or none matches. */

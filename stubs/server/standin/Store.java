@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +82,27 @@ public final class Store {
             }
         }
         return found;
+    }
+
+    /**
+     * Removes the records of table whose given fields equal the item's (trimmed; a null or empty
+     * value matching only a null or empty one). Returns how many were removed.
+     */
+    public int remove(String table, Map<String, String> item, String... fields) {
+        int removed = 0;
+        for (Iterator<Map<String, String>> it = table(table).iterator(); it.hasNext(); ) {
+            Map<String, String> record = it.next();
+            boolean match = true;
+            for (int i = 0; i < fields.length && match; i++) {
+                String a = item.get(fields[i]), b = record.get(fields[i]);
+                match = blank(a) ? blank(b) : a.trim().equals(b == null ? null : b.trim());
+            }
+            if (match) {
+                it.remove();
+                removed++;
+            }
+        }
+        return removed;
     }
 
     /** The first record find() gives, or null. */

@@ -6,7 +6,6 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -146,16 +145,8 @@ final class TransportRoutes {
         for (Map<String, String> row : rows) {
             String txn = row.get("TXNNo");
             boolean byTxn = !Store.blank(txn) && !"0".equals(txn.trim());
-            for (Iterator<Map<String, String>> it = store.table(job.table).iterator(); it.hasNext(); ) {
-                Map<String, String> stored = it.next();
-                boolean match = byTxn ? txn.trim().equals(stored.get("TXNNo"))
-                        : same(row.get(job.packingField), stored.get(job.packingField))
-                        && same(row.get("waybillNumber"), stored.get("waybillNumber"));
-                if (match) {
-                    it.remove();
-                    removed++;
-                }
-            }
+            removed += byTxn ? store.remove(job.table, row, "TXNNo")
+                    : store.remove(job.table, row, job.packingField, "waybillNumber");
         }
         answer.single(removed > 0, removed > 0 ? removed + " rows deleted" : "No such rows",
                 String.valueOf(removed));
@@ -232,10 +223,6 @@ final class TransportRoutes {
         if (!rows.contains(row)) {
             rows.add(row);
         }
-    }
-
-    private static boolean same(String a, String b) {
-        return Store.blank(a) ? Store.blank(b) : a.equals(b);
     }
 
     private static String blankToNull(String s) {

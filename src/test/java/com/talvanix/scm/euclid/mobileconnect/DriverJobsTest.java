@@ -230,25 +230,34 @@ public class DriverJobsTest extends AppTestBase {
         AbsListView list = ((FragPickupInquiry) inquiry).getListView();
         assertEquals(5, list.getCount());
 
+        deleteOneAtATime(inquiry, list, "pickup", "packNumber", "101001-000501", "101001-000502", "500001", "500004");
+    }
+
+    /**
+     * The inquiry lists the seeded pouch, the seeded box of two waybills and the two packings the
+     * app registered. Deletes one waybill in the box's detail, then the pouch, then the first of
+     * the app's packings: each takes only its own records, and a new query lists the rest.
+     */
+    private void deleteOneAtATime(Fragment inquiry, AbsListView list, String table, String packField,
+            String deletedWaybill, String keptWaybill, String pouch, String keptPacking) {
         clickRow(list, 2);
         Dialog detail = ShadowDialog.getLatestDialog();
         AbsListView waybills = (AbsListView) detail.findViewById(android.R.id.list);
         assertEquals(3, waybills.getCount());
         deleteRow(waybills, 1);
         assertEquals(2, waybills.getCount());
-        assertNull(server.store().first("pickup", "waybillNumber", "101001-000501"));
-        assertNotNull(server.store().first("pickup", "waybillNumber", "101001-000502"));
+        assertNull(server.store().first(table, "waybillNumber", deletedWaybill));
+        assertNotNull(server.store().first(table, "waybillNumber", keptWaybill));
         detail.findViewById(R.id.btnConfirmOk).performClick();
         idle();
 
         deleteRow(list, 1);
         assertEquals(4, list.getCount());
-        assertNull(server.store().first("pickup", "packNumber", "500001"));
-        // one of the packings registered together goes, the other stays
+        assertNull(server.store().first(table, packField, pouch));
         deleteRow(list, 2);
         tap(inquiry, R.id.btnQuery);
         assertEquals(3, list.getCount());
-        assertNotNull(server.store().first("pickup", "packNumber", "500004"));
+        assertNotNull(server.store().first(table, packField, keptPacking));
     }
 
     @Test
@@ -343,23 +352,7 @@ public class DriverJobsTest extends AppTestBase {
         AbsListView list = ((FragDeliveryToInquiry) inquiry).getListView();
         assertEquals(5, list.getCount());
 
-        clickRow(list, 2);
-        Dialog detail = ShadowDialog.getLatestDialog();
-        AbsListView waybills = (AbsListView) detail.findViewById(android.R.id.list);
-        assertEquals(3, waybills.getCount());
-        deleteRow(waybills, 1);
-        assertEquals(2, waybills.getCount());
-        assertNull(server.store().first("deliveryComplete", "waybillNumber", "101001-000701"));
-        detail.findViewById(R.id.btnConfirmOk).performClick();
-        idle();
-
-        deleteRow(list, 1);
-        assertEquals(4, list.getCount());
-        assertNull(server.store().first("deliveryComplete", "packingNumber", "500002"));
-        // one of the packings delivered together goes, the other stays
-        deleteRow(list, 2);
-        tap(inquiry, R.id.btnQuery);
-        assertEquals(3, list.getCount());
-        assertNotNull(server.store().first("deliveryComplete", "packingNumber", "101001-000720"));
+        deleteOneAtATime(inquiry, list, "deliveryComplete", "packingNumber", "101001-000701", "101001-000702",
+                "500002", "101001-000720");
     }
 }
