@@ -3,6 +3,7 @@ package com.talvanix.scm.euclid.mobileconnect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,6 +223,8 @@ public class DriverJobsTest extends AppTestBase {
         add(pickup, R.id.rbPouch, "500003");
         add(pickup, R.id.rbPouch, "500004");
         tap(pickup, R.id.btnComplete);
+        // the service marks a packing that holds items, and a tap on its row opens its dialog
+        server.store().first("pickup", "packNumber", "500004").put("itemContainingFlag", "true");
         shadowOf(main).clickMenuItem(R.id.actionPickupInquiry);
         Fragment inquiry = shown(main);
         assertTrue(inquiry instanceof FragPickupInquiry);
@@ -235,8 +238,9 @@ public class DriverJobsTest extends AppTestBase {
 
     /**
      * The inquiry lists the seeded pouch, the seeded box of two waybills and the two packings the
-     * app registered. Deletes one waybill in the box's detail, then the pouch, then the first of
-     * the app's packings: each takes only its own records, and a new query lists the rest.
+     * app registered. Deletes one waybill in the box's detail, then the pouch; the last row's
+     * dialog then confirms into that row. Deletes the first of the app's packings: each delete
+     * takes only its own records, and a new query lists the rest.
      */
     private void deleteOneAtATime(Fragment inquiry, AbsListView list, String table, String packField,
             String deletedWaybill, String keptWaybill, String pouch, String keptPacking) {
@@ -254,6 +258,12 @@ public class DriverJobsTest extends AppTestBase {
         deleteRow(list, 1);
         assertEquals(4, list.getCount());
         assertNull(server.store().first(table, packField, pouch));
+        Object last = ((AdapterData.Item) list.getAdapter().getItem(3)).data;
+        clickRow(list, 3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmOk).performClick();
+        idle();
+        assertEquals(4, list.getCount());
+        assertSame(last, ((AdapterData.Item) list.getAdapter().getItem(3)).data);
         deleteRow(list, 2);
         tap(inquiry, R.id.btnQuery);
         assertEquals(3, list.getCount());
@@ -275,22 +285,29 @@ public class DriverJobsTest extends AppTestBase {
         set(delivery, R.id.etFreightNum, "101001-000600");
         tap(delivery, R.id.btnPackingNumberRegister);
         assertEquals(main.getString(R.string.toast_code_duplicate), ShadowToast.getTextOfLatestToast());
+        for (String box : new String[] {"101001-000610", "101001-000620"}) {
+            key(delivery, R.id.etFreightNum, box);
+            tap(delivery, R.id.btnPackingNumberRegister);
+        }
 
+        // after the first box is taken off, the last one's dialog confirms into its own row
         AbsListView list = ((FragDeliveryToRegistration) delivery).getListView();
-        assertEquals(2, list.getCount());
-        clickRow(list, 1);
+        deleteRow(list, 1);
+        assertEquals(3, list.getCount());
+        clickRow(list, 2);
         Dialog detail = ShadowDialog.getLatestDialog();
-        ((EditText) detail.findViewById(R.id.etWaybillNum)).setText("101001-000601");
-        ((EditText) detail.findViewById(R.id.etWaybillNum)).setText("101001-000602");
+        ((EditText) detail.findViewById(R.id.etWaybillNum)).setText("101001-000621");
+        ((EditText) detail.findViewById(R.id.etWaybillNum)).setText("101001-000622");
         detail.findViewById(R.id.btnConfirmOk).performClick();
         idle();
+        assertEquals(3, list.getCount());
 
         tap(delivery, R.id.btnDeliveryDecide);
         AlertDialog name = alert();
         ((EditText) name.findViewById(R.id.etName)).setText("Choi");
         ok(name);
         List<Map<String, String>> delivered = server.store().table("deliveryComplete");
-        assertEquals(2, delivered.size());
+        assertEquals(3, delivered.size()); // 610 alone, 620 with its two waybills
         String number = delivered.get(0).get("delivCompleteNum");
         for (Map<String, String> d : delivered) {
             assertEquals(number, d.get("delivCompleteNum"));
@@ -298,6 +315,7 @@ public class DriverJobsTest extends AppTestBase {
             assertEquals("Choi", d.get("storeUserName"));
             assertEquals("B", d.get("packingType"));
         }
+        assertEquals("101001-000620", server.store().first("deliveryComplete", "waybillNumber", "101001-000622").get("packingNumber"));
         assertEquals(0, list.getCount());
 
         Intent intent; // the scanner may have asked to turn Bluetooth on first
@@ -316,7 +334,7 @@ public class DriverJobsTest extends AppTestBase {
         Map<String, String> signature = server.store().first("signature", "kind", "delivery", "number", number);
         assertTrue(signature.get("sinatureImage").startsWith("iVBORw0KGgo")); // PNG bytes as Base64
 
-        assertEquals(1, tracked(main, "101001-000602"));
+        assertEquals(1, tracked(main, "101001-000622"));
     }
 
     private void delivered(String pack, String type, String waybill) {

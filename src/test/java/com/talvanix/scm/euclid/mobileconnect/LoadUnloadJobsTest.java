@@ -226,6 +226,9 @@ public class LoadUnloadJobsTest extends AppTestBase {
         click(main, R.id.btnQuery);
         assertEquals(3, rows(inquiry)); // kept 222222 and 333333, then the sent 111111
 
+        longPress(inquiry, 2); // the kept 333333, from the device
+        assertEquals(2, rows(inquiry));
+
         // a kept packing takes a scanned waybill, kept on the device and sent with it
         AbsListView list = inquiry.getListView();
         list.performItemClick(null, 1, 1);
@@ -234,18 +237,19 @@ public class LoadUnloadJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmOk).performClick();
         idle();
 
-        // a sent packing takes no waybills: a scan while it is shown changes nothing
-        list.performItemClick(null, 3, 3);
+        // a sent packing takes no waybills: a scan while it is shown changes nothing, and its OK
+        // leaves it in its row below the deleted one
+        list.performItemClick(null, 2, 2);
         AbsListView sentWaybills = (AbsListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         int shown = sentWaybills.getCount();
         scan("101001-000007", () -> true);
         assertEquals(shown, sentWaybills.getCount());
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmOk).performClick();
         idle();
+        assertEquals(2, rows(inquiry));
 
-        longPress(inquiry, 3); // the sent packing, through the service
+        longPress(inquiry, 2); // the sent packing, through the service
         assertTrue(server.store().table("deliveryLoad").isEmpty());
-        longPress(inquiry, 2); // the kept 333333, from the device
         assertEquals(1, rows(inquiry));
 
         shadowOf(main).clickMenuItem(R.id.actionLoadSubRegistration);

@@ -193,12 +193,7 @@ public class FragDeliveryToInquiry extends FragList {
 	}
 	
 	private void updateLists(DeliveryPackingData data) {
-		if (adapter != null) {
-			AdapterData.Item item = adapter.getItem(data.getPosition());
-			if (item != null) {
-				item.data = data;
-			}
-		}
+		// The dialog edits the packing that its row already holds, so the row is only redrawn.
 		adapter.notifyDataSetChanged();
 	}
 	
@@ -367,11 +362,10 @@ public class FragDeliveryToInquiry extends FragList {
 		for(DeliveryParcelIssueCompleteData data : datas){
 			doCreatePackingData(data);
 		}
-		// Pack positions start at 1, in the order each packing number first appeared.
+		// Packs are listed in the order each packing number first appeared.
 		for (int i = 0; i < packingVector.size(); i++) {
 			DeliveryPackingData pack = packingVector.get(i);
 			adapter.addItem(pack);
-			pack.setPosition(i + 1);
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -260,11 +260,7 @@ public class FragDeliveryToRegistration extends FragList {
 			etFreightNum.getText().clear();
 		}
 		if (adapter != null) {
-			// Uses the adapter index that setList stored on the data when the item was added.
-			AdapterData.Item item = adapter.getItem(packingData.getPosition());
-			if (item != null) {
-				item.data = packingData;
-			}
+			// The dialog edits the packing that its row already holds, so the row is only redrawn.
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -686,7 +682,7 @@ public class FragDeliveryToRegistration extends FragList {
 	private void setList(DeliveryPackingData data) {
 
 		// A null argument only attaches the adapter and shows the list. Data also goes into the
-		// duplicate set, and its adapter position is written back for updatePackingList.
+		// duplicate set.
 		if (data != null) {
 			vWaybillNumber.add(data.getPackingNumber());
 		}
@@ -696,8 +692,7 @@ public class FragDeliveryToRegistration extends FragList {
 		}
 		setListAdapter(adapter);
 		if (data != null) {
-			int position = adapter.addItem(data);
-			data.setPosition(position);
+			adapter.addItem(data);
 		}
 		setListShown(true);
 	}

@@ -369,12 +369,7 @@ public class FragLoadUnloadInquiry extends FragList {
 
 	//DIalog 에서 리턴된 데이터의 대한 리프레쉬
 	private void updateList(LoadUnloadPackingData refreshData) {
-		// Looks the row up by the position stored on the group in adapterNotifyDataSetChanged. If
-		// no item is found, only the notify runs.
-		final Item item = mAdapter.getItem(refreshData.getPosition());
-		if(item!=null) {
-			item.data = refreshData;
-		}
+		// The dialog edits the packing that its row already holds, so the row is only redrawn.
 		mAdapter.notifyDataSetChanged();
 	}
 	//맨 처음에 찍힌 아이템들을 다시 업데이트하는 곳
@@ -910,8 +905,7 @@ public class FragLoadUnloadInquiry extends FragList {
 	}
 
 	/**
-	 * Rebuilds the adapter from packingVector on every call. Each group stores a position starting
-	 * at 1, so the first group gets 1.
+	 * Rebuilds the adapter from packingVector on every call.
 	 */
 	private void adapterNotifyDataSetChanged() {
 		if(mAdapter != null) {
@@ -920,7 +914,6 @@ public class FragLoadUnloadInquiry extends FragList {
 		for (int i = 0; i < packingVector.size(); i++) {
 			LoadUnloadPackingData packing = packingVector.get(i);
 			mAdapter.addItem(packing);
-			packing.setPosition(i+1);
 		}
 		mAdapter.notifyDataSetChanged();
 	}

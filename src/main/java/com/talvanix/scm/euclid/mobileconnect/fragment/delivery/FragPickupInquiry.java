@@ -257,11 +257,7 @@ public class FragPickupInquiry extends FragList {
 
     private void updatePackingList(PickupPackingData packingData) {
         if (mAdapter != null) {
-            // Looks up the adapter item by the position stored on the pack in doSetPickupData.
-            AdapterData.Item item = mAdapter.getItem(packingData.getPosition());
-            if (item != null) {
-                item.data = packingData;
-            }
+            // The dialog edits the packing that its row already holds, so the row is only redrawn.
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -321,8 +317,6 @@ public class FragPickupInquiry extends FragList {
             // mAdapter is created by setList in onViewCreated, and queries only start from view
             // clicks, so it is set by this point.
             mAdapter.addItem(pack);
-            // Stored positions are one-based: the first pack gets 1 and the third gets 3.
-            pack.setPosition(i + 1);
         }
         mAdapter.notifyDataSetChanged();
     }
