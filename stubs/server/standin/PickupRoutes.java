@@ -75,8 +75,6 @@ final class PickupRoutes {
         String pickupNumber = String.format("PU%s-%04d", Store.today(), store.next("pickup"));
         for (Map<String, String> item : items) {
             Map<String, String> pickup = new LinkedHashMap<>(item);
-            pickup.put("recipientStoreID", pickup.remove("recipentStoreID"));
-            pickup.put("recipentStoreName", pickup.remove("recipientStoreNm"));
             if (Store.blank(pickup.get("recipentStoreName"))) {
                 Map<String, String> recipient = storeOf(store, pickup.get("recipientcustomerID"),
                         pickup.get("recipientBrandID"), pickup.get("recipientStoreID"));

@@ -17,6 +17,8 @@
  * - Each class of methods has "static void register(Map<String, Route> routes)" that puts its
  *   routes, e.g. routes.put("MasterData/getStoreInfoByStoNm", StoreRoutes::getStoreInfoByStoNm).
  *   Several classes may serve the same service. A new class adds one line to routes() below.
+ * - Every service but AccessControl needs the securityAuthKey of a session that verifyUser
+ *   opened; else the call gets a Fault.
  * - One Store per server holds the records (tables of wire-field maps), seeded from the seed
  *   file, plus track events and counters. Calls run one at a time, locked on the Store.
  */
@@ -132,6 +134,8 @@ public final class StandInServer {
                 Route target = section == null ? null : routes.get(route);
                 if (target == null) {
                     answer.fault("Client", "Unknown method " + route);
+                } else if (!"AccessControl".equals(service) && !store.loggedIn(call.text("securityAuthKey"))) {
+                    answer.fault("Client", "No session for this security key");
                 } else {
                     synchronized (store) {
                         target.call(store, call, answer);

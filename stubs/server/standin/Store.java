@@ -11,10 +11,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -31,6 +33,7 @@ public final class Store {
     private final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
     private final Map<String, List<Map<String, String>>> tracks = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();
+    private final Set<String> sessions = new HashSet<>();
 
     /** Reads the seed file. */
     public static Store load(Path seed) throws IOException {
@@ -144,7 +147,14 @@ public final class Store {
 
     /** Opens a session for user: a fresh security key. */
     public String login(Map<String, String> user) {
-        return UUID.randomUUID().toString().replace("-", "");
+        String key = UUID.randomUUID().toString().replace("-", "");
+        sessions.add(key);
+        return key;
+    }
+
+    /** Whether key is the security key of an opened session. */
+    public boolean loggedIn(String key) {
+        return sessions.contains(key);
     }
 
     /** An ordered record from field/value pairs (null values are kept as null). */

@@ -66,7 +66,7 @@ public abstract class AppTestBase {
      * Each test is a new start of the app's process: the managers' process-wide state, which the
      * test runner keeps between tests, is dropped.
      */
-    private static void newProcess() throws Exception {
+    protected static void newProcess() throws Exception {
         Object scanner = holder(ScannerManager.class);
         BluetoothChatService chat = (BluetoothChatService) field(ScannerManager.class, "mChatService").get(scanner);
         if (chat != null) chat.stop();

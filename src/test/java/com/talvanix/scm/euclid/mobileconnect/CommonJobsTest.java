@@ -2,6 +2,7 @@ package com.talvanix.scm.euclid.mobileconnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,12 @@ import com.talvanix.scm.euclid.mobileconnect.activity.common.ActLogin;
 import com.talvanix.scm.euclid.mobileconnect.activity.common.ActMain;
 import com.talvanix.scm.euclid.mobileconnect.fragment.common.FragNotices;
 import com.talvanix.scm.euclid.mobileconnect.fragment.common.FragTrack;
+import com.talvanix.scm.euclid.mobileconnect.manager.AuthManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -79,6 +83,33 @@ public class CommonJobsTest extends AppTestBase {
         idle(2500);
         assertEquals(null, shadowOf(act).getNextStartedActivity());
         assertEquals(ActLogin.class, start().getClass());
+    }
+
+    @Test
+    public void storedLoginThatFailsOpensTheLoginScreen() {
+        login("cust01", "cust01");
+        // the service refuses the stored login
+        server.store().first("user", "loginID", "cust01").put("password", "changed");
+        assertEquals(ActLogin.class, start().getClass());
+
+        // the login is verified, then the store lookup finds the service gone
+        server.store().first("user", "loginID", "cust01").put("password", "cust01");
+        int[] requests = {0};
+        ShadowPausedAsyncTask.overrideExecutor(request -> {
+            if (requests[0]++ == 1) server.stop();
+            request.run();
+        });
+        assertEquals(ActLogin.class, start().getClass());
+    }
+
+    @Test
+    public void mainScreenRestoredInANewProcessKeepsTheSession() throws Exception {
+        login("cust01", "cust01");
+        newProcess();
+        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
+        FragNotices notices = (FragNotices) shown(main);
+        assertEquals(server.store().table("notice").size(),
+                ((ExpandableListView) notices.getListView()).getExpandableListAdapter().getGroupCount());
     }
 
     private static AlertDialog dialog(Activity act, int button, int layoutId, String... fields) {
@@ -170,6 +201,8 @@ public class CommonJobsTest extends AppTestBase {
         ActMain main = login("cust01", "cust01");
         menu(main, R.string.logout);
         assertEquals(ActLogin.class, next(main).getClass());
+        assertEquals(-1, AuthManager.getUserId());
+        assertNull(AuthManager.getSecurityAuthKey());
         assertEquals(ActLogin.class, start().getClass());
     }
 }

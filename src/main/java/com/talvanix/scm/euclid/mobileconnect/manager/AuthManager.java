@@ -43,6 +43,7 @@ public class AuthManager {
             if (!serialize.isEmpty()) {
                 UserAuthenticationdata data = (UserAuthenticationdata) UtilObjectSerializer.deserialize(serialize);
                 userId = data.userID;
+                securityAuthKey = data.securityAuthkey;
                 return userId;
             }
         } catch (Exception e) {
@@ -53,6 +54,8 @@ public class AuthManager {
     }
 
     public static String getSecurityAuthKey() {
+        // After a process restart the stored user gives back the id and the key together.
+        if (securityAuthKey == null) getUserId();
         return securityAuthKey;
     }
 
@@ -67,6 +70,9 @@ public class AuthManager {
         sSp.edit()
                 .clear()
                 .apply();
+        userAuthenticationdata = null;
+        userId = -1;
+        securityAuthKey = null;
     }
 
     public VO.Login getLogin() {

@@ -69,6 +69,7 @@ public class TransactionManager {
                 datas.add(dl);
             } while (c.moveToNext());
         }
+        if (c != null) c.close();
         return datas;
     }
 
@@ -101,6 +102,7 @@ public class TransactionManager {
                 }
             } while (c.moveToNext());
         }
+        if (c != null) c.close();
         return datas;
     }
     /**
@@ -197,6 +199,7 @@ public class TransactionManager {
                 datas.add(du);
             } while (c.moveToNext());
         }
+        if (c != null) c.close();
         return datas;
     }
 
@@ -222,6 +225,7 @@ public class TransactionManager {
                 }
             } while (c.moveToNext());
         }
+        if (c != null) c.close();
         return datas;
     }
 
@@ -314,6 +318,7 @@ public class TransactionManager {
                 datas.add(wl);
             } while (c.moveToNext());
         }
+        if (c != null) c.close();
         return datas;
     }
 
@@ -338,6 +343,7 @@ public class TransactionManager {
                 }
             } while (c.moveToNext());
         }
+        if (c != null) c.close();
         return datas;
     }
 
@@ -435,6 +441,7 @@ public class TransactionManager {
                 datas.add(wu);
             } while (c.moveToNext());
         }
+        if (c != null) c.close();
         return datas;
     }
 
@@ -459,6 +466,7 @@ public class TransactionManager {
                 }
             } while (c.moveToNext());
         }
+        if (c != null) c.close();
         return datas;
     }
 
@@ -541,10 +549,8 @@ public class TransactionManager {
         String selection = String.format("code in (%s)",
                 TextUtils.join(",", Collections.nCopies(codes.size(), "?"))
         );
-        // The args come from joining on commas and splitting again. So the arg count matches the
-        // placeholder count only when no code contains a comma. For example, ["A", "B"] becomes
-        // "A,B" and then ["A", "B"], but ["A,B"] would also give two args against one placeholder.
-        String[] selectionArgs = TextUtils.join(",", codes).split(",");
+        // One arg per code, as given, so the counts always match.
+        String[] selectionArgs = codes.toArray(new String[0]);
 
         Log.d(TAG, "delete >>> selection : "+selection);
         Log.d(TAG, "delete >>> selectionArgs : "+selectionArgs);
@@ -569,6 +575,7 @@ public class TransactionManager {
                     "_id ASC");
             // Only the presence of a first row matters; how many rows match is never counted.
             result = c != null && c.moveToFirst();
+            if (c != null) c.close();
         }
         return result;
     }

@@ -70,7 +70,7 @@ public class BulletinNotice implements KvmSerializable {
 					// such as "12a", and that escapes the constructor, so no object is built.
 					this.postId = Integer.parseInt(j.toString());
 				} else if (property != null && property instanceof Number) {
-					this.postId = (Integer) property;
+					this.postId = ((Number) property).intValue();
 				}
 			}
 			if (soapObject.hasProperty("postIdSpecified")) {
@@ -95,7 +95,7 @@ public class BulletinNotice implements KvmSerializable {
 					// non-numeric throws.
 					this.postUserId = (int) Integer.parseInt(j.toString());
 				} else if (property != null && property instanceof Number) {
-					this.postUserId = (Integer) property;
+					this.postUserId = ((Number) property).intValue();
 				}
 			}
 			if (soapObject.hasProperty("postUserIdSpecified")) {

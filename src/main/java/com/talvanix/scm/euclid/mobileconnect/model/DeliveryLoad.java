@@ -58,7 +58,7 @@ public class DeliveryLoad implements KvmSerializable, Cloneable {
         tXNNo = Integer.parseInt(j.toString());
       }
       else if (obj!= null && obj instanceof Number){
-        tXNNo = (Integer) obj;
+        tXNNo = ((Number) obj).intValue();
       }
     }
     if (soapObject.hasProperty("TXNNoSpecified")) {

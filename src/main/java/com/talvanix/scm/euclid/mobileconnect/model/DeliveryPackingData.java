@@ -108,11 +108,10 @@ public class DeliveryPackingData implements Serializable {
 	  }
 	  
 	  /**
-	   * The Boolean field starts as null, so calling this before setItemContainingFlag throws
-	   * NullPointerException when it is unboxed.
+	   * The Boolean field starts as null; before setItemContainingFlag this reads false.
 	   */
 	  public boolean getIitemContainingFlag(){
-		return this.itemContainingFlag;  
+		return Boolean.TRUE.equals(this.itemContainingFlag);  
 	  }
 	  
 	  public void setIsTransmission(Boolean isTransmission) {

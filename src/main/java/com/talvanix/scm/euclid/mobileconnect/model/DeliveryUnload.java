@@ -61,7 +61,7 @@ public class DeliveryUnload implements KvmSerializable, Cloneable {
 					this.tXNNo = Integer.parseInt(j.toString());
 				} else if ((obj != null)
 						&& (obj instanceof Number)) {
-					this.tXNNo = (Integer) obj;
+					this.tXNNo = ((Number) obj).intValue();
 				}
 			}
 			if (soapObject.hasProperty("TXNNoSpecified")) {

@@ -103,9 +103,9 @@ public class LoadUnloadPackingData implements Serializable
 	/**
 	 * Only the list chosen by loadType is counted; a null or any other loadType gives 0. The
 	 * chosen list must hold at least one entry, since get(0) is read unguarded. A first entry
-	 * whose waybillNumber is null marks the list as cleared and gives 0, for example after
-	 * removing the only scan. Otherwise the count is the full size, for example three scans give
-	 * 3.
+	 * whose waybillNumber is null was cleared by removing the only scan and is not counted, so
+	 * scans added after it still count. Otherwise the count is the full size, for example three
+	 * scans give 3.
 	 */
 	public int getWayBillCount() {
 		int count = 0;
@@ -113,18 +113,26 @@ public class LoadUnloadPackingData implements Serializable
 		if(loadType == Type.LoadUnloadType.DeliveryLoad) { 
 			if(deliveryLoadDatas.get(0).waybillNumber != null) { 
 				count = deliveryLoadDatas.size();
+			} else {
+				count = deliveryLoadDatas.size() - 1;
 			} 
 		} else if(loadType == Type.LoadUnloadType.DeliveryUnload) { 
 			if(deliveryUnloadDatas.get(0).waybillNumber != null) { 
 				count = deliveryUnloadDatas.size();
+			} else {
+				count = deliveryUnloadDatas.size() - 1;
 			}
 		} else if(loadType == Type.LoadUnloadType.WhseLoad) { 
 			if(whseLoadDatas.get(0).waybillNumber != null) { 
 				count = whseLoadDatas.size();
+			} else {
+				count = whseLoadDatas.size() - 1;
 			}
 		} else if(loadType == Type.LoadUnloadType.WhseUnload) { 
 			if(whseUnloadDatas.get(0).waybillNumber != null) { 
 				count = whseUnloadDatas.size();
+			} else {
+				count = whseUnloadDatas.size() - 1;
 			} 
 		}
  

@@ -100,11 +100,10 @@ public class PackingData implements Serializable
 		this.itemContainingFlag = itemContainingFlag;
 	}
 	/**
-	 * Unboxes the Boolean field, so calling this before setItemContainingFlag throws
-	 * NullPointerException.
+	 * The Boolean field starts as null; before setItemContainingFlag this reads false.
 	 */
 	public boolean getIitemContainingFlag() {
-		return this.itemContainingFlag;
+		return Boolean.TRUE.equals(this.itemContainingFlag);
 	}
 	public void setIsTransmission(Boolean isTransmission) {
 		this.isTransmission = isTransmission;

@@ -592,7 +592,7 @@ public class PickupInfo
       break;
     case 13: 
       info.type = PropertyInfo.STRING_CLASS;
-      info.name = "recipentStoreID";
+      info.name = "recipientStoreID";
       break;
     case 14: 
       info.type = PropertyInfo.STRING_CLASS;
@@ -636,7 +636,7 @@ public class PickupInfo
       break;
     case 24: 
       info.type = PropertyInfo.STRING_CLASS;
-      info.name = "recipientStoreNm";
+      info.name = "recipentStoreName";
       break;
     case 25: 
       info.type = PropertyInfo.STRING_CLASS;

@@ -96,11 +96,10 @@ public class PickupPackingData implements Serializable {
 		this.itemContainingFlag = itemContainingFlag;
 	}
 	/**
-	 * The field is a Boolean that starts null, so reading it before setItemContainingFlag throws
-	 * NullPointerException on unboxing.
+	 * The Boolean field starts as null; before setItemContainingFlag this reads false.
 	 */
 	public boolean getIitemContainingFlag() {
-		return this.itemContainingFlag;
+		return Boolean.TRUE.equals(this.itemContainingFlag);
 	}
 		
 

@@ -88,7 +88,7 @@ public class StoreMasterByUserData implements KvmSerializable, Serializable {
     			// which escapes the constructor.
     			defaultWaybillReqQty = Integer.parseInt(j.toString());
     		}	else if(obj!=null && obj instanceof Number) {
-    			defaultWaybillReqQty = (Integer) obj;
+    			defaultWaybillReqQty = ((Number) obj).intValue();
     		}
         }
         

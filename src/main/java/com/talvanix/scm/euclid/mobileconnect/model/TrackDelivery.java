@@ -68,7 +68,7 @@ public class TrackDelivery implements KvmSerializable {
                     // throws NumberFormatException out of the constructor, and no object is built.
                     this.trackSequenceNumber = Integer.parseInt(j.toString());
                 } else if (obj != null && (obj instanceof Number)) {
-                    this.trackSequenceNumber = (Integer) obj;
+                    this.trackSequenceNumber = ((Number) obj).intValue();
                 }
             }
 

@@ -350,7 +350,7 @@ public class UserAuthenticationdata implements KvmSerializable, Serializable {
                 userID = Integer.parseInt(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-            	userID = (Integer)obj;
+            	userID = ((Number) obj).intValue();
             }
         }
         

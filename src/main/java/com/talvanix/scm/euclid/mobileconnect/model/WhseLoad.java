@@ -58,7 +58,7 @@ public class WhseLoad implements KvmSerializable, Cloneable {
 			}
 			else if (property != null && property instanceof Number) {
 			   // Covers values that arrive already typed rather than as text.
-			   this.tXNNo = (Integer)property;
+			   this.tXNNo = ((Number) property).intValue();
 			}
 			
 		}

@@ -77,7 +77,7 @@ public class WhseUnload implements KvmSerializable, Cloneable {
 				SoapPrimitive j = (SoapPrimitive) obj;
 				tXNNo = Integer.parseInt(j.toString());
 			} else if (obj != null && obj instanceof java.lang.Number) {
-				tXNNo = (Integer) obj;
+				tXNNo = ((Number) obj).intValue();
 			}
 		}
 		if (soapObject.hasProperty("TXNNoSpecified")) {

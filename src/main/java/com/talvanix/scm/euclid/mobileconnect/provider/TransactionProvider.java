@@ -38,7 +38,7 @@ public class TransactionProvider extends ContentProvider {
 	private static final int SCHEMA_WHSE_UNLOAD_ID = 8;
 
 	private static final String MIME_TYPE = "vnd.android.cursor.dir/vnd.transaction";
-	private static final String SHORTCUT_MIME_TYPE = "and.android.cursor.item/vnd.transaction";
+	private static final String SHORTCUT_MIME_TYPE = "vnd.android.cursor.item/vnd.transaction";
 	
 	public static final String DELIVERY_LOAD_TABLE = "deliveryLoad";
 	public static final Uri CONTENT_DELIVERY_LOAD_URI = Uri.parse(CONTENT_PROVIDER + TransactionProvider.DELIVERY_LOAD_TABLE);

@@ -108,7 +108,7 @@ public class ActSplash extends Activity {
 				@Override
 				public void onError(Exception e) {
 					super.onError(e);
-					// On error there is no navigation; the next onResume retries.
+					// onPostExecute then gets null and opens the login screen.
 					isRequest = false;
 				}
 				@Override
@@ -121,6 +121,9 @@ public class ActSplash extends Activity {
 						UserAuthenticationdata user = (UserAuthenticationdata) result;
 						AuthManager.get(getApplicationContext()).setUser(user);
 						requestGetStoreBasicInfoByUser(user.userID);
+					} else {
+						// A refused stored login or a failed request falls back to the login screen.
+						goToNext(mGotoLoginRunnable);
 					}
 				}
 			};
@@ -143,6 +146,8 @@ public class ActSplash extends Activity {
 					VectorStoreMasterByUserData user = (VectorStoreMasterByUserData) result;
 					StoreManager.get(getApplicationContext()).set(user);
 					goToNext(mGotoMainRunnable);
+				} else {
+					goToNext(mGotoLoginRunnable);
 				}
 			}
 		};
