@@ -67,6 +67,6 @@ public class MainActivity extends Activity {
 	public static boolean AutoScanToggle = false;
 	
 	// Protocol
-	public static int ProtocolResult;
+	public static volatile int ProtocolResult;
 
 }

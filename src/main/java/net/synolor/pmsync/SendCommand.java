@@ -1,6 +1,7 @@
 package net.synolor.pmsync;
 
 import android.os.Handler;
+import android.os.SystemClock;
 
 public class SendCommand {
 	
@@ -89,7 +90,7 @@ public class SendCommand {
 		boolean appcancel = false;
 
 		while (true) {
-			// There is no sleep, so RECEIVE_TIMEOUT counts loop passes, not milliseconds.
+			// The outer loop sleeps 1 ms a pass, so it waits at least RECEIVE_TIMEOUT milliseconds.
 			for (i = 0; i <= RECEIVE_TIMEOUT + 1; i++) {
 				if (MainActivity.ProtocolResult == MainActivity.Response_Success) {
 					result = MainActivity.Response_Success;
@@ -109,6 +110,7 @@ public class SendCommand {
 			}
 			if (appcancel)
 				break;
+			SystemClock.sleep(1);
 			timeoutresponse++;
 		}
 		

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.talvanix.scm.euclid.mobileconnect.activity.common.ActMain;
@@ -292,13 +293,19 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void inquiryGroupsTheDaysRequestsByPackingAndOpensTheirWaybills() {
         twoPackings();
+        request("DR2", "101001-200002", null, "101001-000024"); // sent without a packing type
         ActMain main = login("cust01", "cust01");
         menu(main, R.string.waybill);
         FragWaybillInquiry inquiry = inquiry(main);
-        assertEquals(2, rows(inquiry.getListView()));
+        assertEquals(3, rows(inquiry.getListView()));
 
         assertEquals(2, rows(list(waybillsOf(main, inquiry, 1))));
         assertEquals("101001-200001", text(shown(main).getView(), R.id.etFreightNum));
+
+        // the packing without a type is a box by its number's length
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(inquiry(main).getListView(), 3);
+        assertEquals(R.id.rbBox, ((RadioGroup) shown(main).getView().findViewById(R.id.rgFreightType)).getCheckedRadioButtonId());
     }
 
     @Test

@@ -25,8 +25,10 @@ import com.talvanix.scm.euclid.mobileconnect.fragment.delivery.FragLoadUnloadReg
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -166,7 +168,11 @@ public class LoadUnloadJobsTest extends AppTestBase {
         click(main, R.id.rbDD);
         add(main, "102001-000004");
         assertEquals(main.getString(R.string.toast_no_boxinfo), ShadowToast.getTextOfLatestToast());
-        pickStore("Kids Jamsil");
+        List<Runnable> slow = new ArrayList<>(); // typed fast: the answer to "Kids" comes last
+        ShadowPausedAsyncTask.overrideExecutor(slow::add);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etName)).setText("Kids");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        pickStore("Kids Jamsil", slow.get(0));
         pickStore("Birch Market Bundang");
         assertEquals(main.getString(R.string.not_transaction_n, 2), notSent(main));
 
@@ -180,10 +186,11 @@ public class LoadUnloadJobsTest extends AppTestBase {
         assertEquals("Birch Market Bundang", sent.get(1).get("recipientStoreName"));
     }
 
-    /** Types a name into the shown store search and picks its only answer. */
-    private static void pickStore(String name) {
+    /** Types a name into the shown store search and picks its only answer; late answers come after it. */
+    private static void pickStore(String name, Runnable... late) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etName)).setText(name);
+        for (Runnable answer : late) answer.run();
         idle();
         ListView list = (ListView) dialog.findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());

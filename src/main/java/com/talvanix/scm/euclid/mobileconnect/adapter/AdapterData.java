@@ -94,8 +94,8 @@ public abstract class AdapterData<T extends AdapterData.Item> extends ArrayAdapt
 	public void addSection() {
 		if (!hasSection()) {
 			Item item = new Item(Item.SECTION, null);
-			mOriginalItems.add(item);
-			add(item);
+			mOriginalItems.add(0, item);
+			insert(item, 0);
 		}
 	}
 
@@ -112,7 +112,13 @@ public abstract class AdapterData<T extends AdapterData.Item> extends ArrayAdapt
 
 	public void refreshItem(int location, Object data) {
 		Item item = new Item(data);
-		mOriginalItems.set(location, item);
+		Item old = mOriginalItems.set(location, item);
+		// The shown row that held the old item takes the new one in its place.
+		int position = getPosition(old);
+		if (position >= 0) {
+			remove(old);
+			insert(item, position);
+		}
 	}
 
 	public void addItems(List<Object> list) {

@@ -36,6 +36,7 @@ public class DialogManager {
     private static Dialog sProgressDialog;
 
     private static AdapterStore<AdapterData.Item> storeAdapter;
+    private static String storeSearchName;
 
     public static void showProgress(Context context) {
         dismissProgress();
@@ -179,6 +180,7 @@ public class DialogManager {
         etStoreName.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(final CharSequence s, int start, int before, int count) {
+                storeSearchName = s.toString();
                 if (s.length() >= 1) {
                     requestGetStoreInfoByStoNm(AuthManager.getSecurityAuthKey(), storeMasterByUserData, s.toString());
                 } else {
@@ -214,7 +216,9 @@ public class DialogManager {
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                if (o != null && o instanceof VectorStoreMasterByUserData) {
+                // Only the answer to the text now in the field fills the list; answers to earlier
+                // text that come later are dropped.
+                if (o != null && o instanceof VectorStoreMasterByUserData && stoName.equals(storeSearchName)) {
                     VectorStoreMasterByUserData datas = (VectorStoreMasterByUserData) o;
                     storeAdapter.clear();
                     storeAdapter.addItems(new ArrayList<>(datas));

@@ -131,6 +131,9 @@ public class ScannerManager {
         if (onConnectedListeners != null) {
             for (OnConnectedListener listener : onConnectedListeners) {
             }
+            if (sActivity != null && !onConnectedListeners.isEmpty()) {
+                sActivity.unregisterReceiver(mStateChangeBroadcastReceiver);
+            }
             onConnectedListeners.clear();
         }
 
@@ -241,7 +244,8 @@ public class ScannerManager {
                 onConnectedListeners = new ArrayList<>();
             }
             if (!onConnectedListeners.contains(listener)) {
-                if (sActivity != null) {
+                // The one receiver serves every listener: registered with the first one.
+                if (sActivity != null && onConnectedListeners.isEmpty()) {
                     sActivity.registerReceiver(mStateChangeBroadcastReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
                 }
                 result = onConnectedListeners.add(listener);
@@ -254,7 +258,8 @@ public class ScannerManager {
         boolean result = false;
         if (listener != null && onConnectedListeners != null && !onConnectedListeners.isEmpty()) {
             if (onConnectedListeners.contains(listener)) {
-                if (sActivity != null) {
+                // The receiver goes with the last listener.
+                if (sActivity != null && onConnectedListeners.size() == 1) {
                     sActivity.unregisterReceiver(mStateChangeBroadcastReceiver);
                 }
                 result = onConnectedListeners.remove(listener);

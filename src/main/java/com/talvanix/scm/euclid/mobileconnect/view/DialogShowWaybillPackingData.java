@@ -294,8 +294,10 @@ public class DialogShowWaybillPackingData extends Dialog {
 	private ScannerManager.OnScanListener onScanListener = new ScannerManager.OnScanListener() {
 		public void onScan(String barcode) {
 			// Scanner output is trimmed by Utils.substringPackingNumber and then follows the same
-			// path as typed input, without the 13-character gate.
-			doSearchBarcode(Utils.substringPackingNumber(barcode));
+			// path as typed input, without the 13-character gate. The read-only mode has no entry
+			// row and no number list, so it takes no scans.
+			if(vWaybillNumber != null)
+				doSearchBarcode(Utils.substringPackingNumber(barcode));
 		}
 	};
 

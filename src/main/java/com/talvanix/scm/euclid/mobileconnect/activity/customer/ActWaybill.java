@@ -220,9 +220,10 @@ public class ActWaybill extends ActHasActionBar {
 		// A store that is not found shows an empty recipient field instead of failing.
 		etRecipientStore.setText(recerecipient != null ? recerecipient.storeName : "");
 
-		// packingType must name a PackingType constant; P, B and M each check a radio button, any
-		// other constant leaves the group as it was.
-		Type.PackingType packingType = Type.PackingType.valueOf(data.packingType);
+		// P, B and M each check a radio button; a null packingType or any other text leaves the
+		// group as it was.
+		Type.PackingType packingType = data.packingType != null && Type.PackingType.getTypeName(data.packingType) != 0
+				? Type.PackingType.valueOf(data.packingType) : null;
 		if (packingType == Type.PackingType.P) {
 			rgFreightType.check(R.id.rbPouch);
 		} else if (packingType == Type.PackingType.B) {
@@ -230,6 +231,7 @@ public class ActWaybill extends ActHasActionBar {
 		} else if (packingType == Type.PackingType.M) {
 			rgFreightType.check(R.id.rbProduct);
 		}
+		rgBoxDeliveryType.check(Type.DeliveyType.DD.name().equals(data.delivType) ? R.id.rbDD : R.id.rbRt);
 
 		etFreightNum.setText(data.packingNumber);
 		cbFragile.setChecked(data.fragileFlag);

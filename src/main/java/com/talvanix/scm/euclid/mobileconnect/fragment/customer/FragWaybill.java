@@ -43,6 +43,7 @@ public class FragWaybill extends FragList {
 
     private EditText etDate;
     private AdapterWaybill<AdapterData.Item> adapter;
+    private RequestRetrieveDeliveryRequest retrieveRequest;
 
     private Calendar calendar = Calendar.getInstance();
 
@@ -242,8 +243,7 @@ public class FragWaybill extends FragList {
     private void doQuery() {
 
         if (!TextUtils.isEmpty(etDate.getText().toString())) {
-            // The list is hidden here and shown again only by setList, when a
-            // VectorDeliveryRequestData result arrives.
+            // The list is hidden here until the last query sent answers.
             setListShown(false);
 
             // The query reads the text field, not the calendar, so this conversion must accept
@@ -334,17 +334,23 @@ public class FragWaybill extends FragList {
             @Override
             protected void onPostExecute(Object result) {
                 super.onPostExecute(result);
+                // Only the last query sent fills the list; an earlier one that ends later is dropped.
+                if (this != retrieveRequest) {
+                    return;
+                }
                 if (result != null) {
                     if (result instanceof VectorDeliveryRequestData) {
                         VectorDeliveryRequestData data = (VectorDeliveryRequestData) result;
                         setList(data);
                     }
                 }
+                // Any other result, as after a failed request, shows the list again as it was.
+                setListShown(true);
             }
         };
 
         // This runs on the parallel pool, so repeated taps can have several queries in flight.
-        // Each one that finishes calls setList and replaces the rows.
+        retrieveRequest = request;
         AsyncTaskCompat.executeParallel(request);
     }
 
@@ -362,6 +368,9 @@ public class FragWaybill extends FragList {
                     if (result instanceof RequestResult) {
                         RequestResult d = (RequestResult) result;
                         App.showToastDebug(getActivity(), d.message);
+                        if (!d.processResult) {
+                            Toast.makeText(getActivity(), d.message, Toast.LENGTH_LONG).show();
+                        }
 
                         // The list is re-queried for the current date whenever a RequestResult
                         // comes back, whether or not processResult is true.

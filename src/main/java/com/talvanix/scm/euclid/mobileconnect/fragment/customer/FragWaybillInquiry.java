@@ -315,9 +315,10 @@ public class FragWaybillInquiry extends FragList {
 
         WaybillPackingData packing = new WaybillPackingData();
         packing.setPackingNumber(data.packingNumber);
-        // Enum.valueOf throws when packingType is null or is not a PackingType name, and that
-        // aborts the whole result set.
-        packing.setPackingType(Type.PackingType.valueOf(data.packingType));
+        // A packingType that is null or not a PackingType name is taken from the length of the
+        // packing number, as the registration screen does, so the rest of the result set shows.
+        packing.setPackingType(data.packingType != null && Type.PackingType.getTypeName(data.packingType) != 0
+                ? Type.PackingType.valueOf(data.packingType) : Type.PackingType.getType(data.packingNumber));
         packing.addDeliveryRequestData(data); // 동일 패킹번호를 가진 요청데이터를 모음.
 
         packingDatas.add(packing);

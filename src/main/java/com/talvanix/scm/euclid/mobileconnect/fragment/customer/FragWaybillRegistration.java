@@ -277,9 +277,9 @@ public class FragWaybillRegistration extends FragList {
 		etDescription.setText(rd.freighDescription);
 		etRequest.setText(rd.deliveryNotices);
 		Log.d(TAG, "setRequestDeliveryInfo >>>>>>>>> rd.delivType\t:" + rd.delivType);
-		if (rd.packingType.equals(Type.PackingType.P.name())) {
+		if (packing.getPackingType() == Type.PackingType.P) {
 			rgFreightType.check(R.id.rbPouch);
-		} else if (rd.packingType.equals(Type.PackingType.B.name())) {
+		} else if (packing.getPackingType() == Type.PackingType.B) {
 			rgFreightType.check(R.id.rbBox);
 			
 			// Only DD is applied here. Any other or null delivType leaves the RT that doReset
@@ -287,7 +287,7 @@ public class FragWaybillRegistration extends FragList {
 			if (rd.delivType != null && rd.delivType.equals(Type.DeliveyType.DD.name())) {
 				rgBoxDeliveryType.check(R.id.rbDD);
 			}
-		} else if (rd.packingType.equals(Type.PackingType.M.name())) {
+		} else if (packing.getPackingType() == Type.PackingType.M) {
 			rgFreightType.check(R.id.rbProduct);
 		}
 	}
