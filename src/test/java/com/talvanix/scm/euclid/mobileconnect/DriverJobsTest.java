@@ -112,6 +112,12 @@ public class DriverJobsTest extends AppTestBase {
         return ((FragPickupEx) frag).getListView().getCount();
     }
 
+    /** The paired scanner sends the barcode, and the app reads it. */
+    private static void scan(String barcode) throws Exception {
+        send((barcode + "\r\n").getBytes("US-ASCII"), () -> true);
+        idle();
+    }
+
     /** The number of track events the drawer's track field shows for the waybill. */
     private static int tracked(ActMain main, String waybill) {
         ((EditText) main.findViewById(R.id.etTrack)).setText(waybill);
@@ -212,11 +218,13 @@ public class DriverJobsTest extends AppTestBase {
     }
 
     @Test
-    public void pickupInquiryShowsAndDeletesThePackingsOfTheDay() {
+    public void pickupInquiryShowsAndDeletesThePackingsOfTheDay() throws Exception {
         pickedUp("500001", "P", "", false);
         pickedUp("101001-000500", "B", "101001-000501", true);
         pickedUp("101001-000500", "B", "101001-000502", true);
+        pairScanner();
         ActMain main = login("driver01", "driver01");
+        pickScanner(main);
         menu(main, R.string.pickupEx);
         Fragment pickup = shown(main);
         pickStore(pickup, R.id.etName, "Maple Gangnam");
@@ -234,16 +242,21 @@ public class DriverJobsTest extends AppTestBase {
         assertEquals(5, list.getCount());
 
         deleteOneAtATime(inquiry, list, "pickup", "packNumber", "101001-000501", "101001-000502", "500001", "500004");
+
+        // a store with no pickups that day lists none
+        pickStore(inquiry, R.id.etName, "Maple Mapo");
+        tap(inquiry, R.id.btnQuery);
+        assertEquals(0, list.getCount());
     }
 
     /**
      * The inquiry lists the seeded pouch, the seeded box of two waybills and the two packings the
-     * app registered. Deletes one waybill in the box's detail, then the pouch; the last row's
-     * dialog then confirms into that row. Deletes the first of the app's packings: each delete
-     * takes only its own records, and a new query lists the rest.
+     * app registered. Deletes one waybill in the box's detail, where a scan adds none, then the
+     * pouch; the last row's dialog then confirms into that row. Deletes the first of the app's
+     * packings: each delete takes only its own records, and a new query lists the rest.
      */
     private void deleteOneAtATime(Fragment inquiry, AbsListView list, String table, String packField,
-            String deletedWaybill, String keptWaybill, String pouch, String keptPacking) {
+            String deletedWaybill, String keptWaybill, String pouch, String keptPacking) throws Exception {
         clickRow(list, 2);
         Dialog detail = ShadowDialog.getLatestDialog();
         AbsListView waybills = (AbsListView) detail.findViewById(android.R.id.list);
@@ -252,6 +265,8 @@ public class DriverJobsTest extends AppTestBase {
         assertEquals(2, waybills.getCount());
         assertNull(server.store().first(table, "waybillNumber", deletedWaybill));
         assertNotNull(server.store().first(table, "waybillNumber", keptWaybill));
+        scan(deletedWaybill);
+        assertEquals(2, waybills.getCount());
         detail.findViewById(R.id.btnConfirmOk).performClick();
         idle();
 
@@ -271,8 +286,10 @@ public class DriverJobsTest extends AppTestBase {
     }
 
     @Test
-    public void deliveryToAStoreIsSignedFor() {
+    public void deliveryToAStoreIsSignedFor() throws Exception {
+        pairScanner();
         ActMain main = login("driver01", "driver01");
+        pickScanner(main);
         menu(main, R.string.delivery_to);
         Fragment delivery = shown(main);
         assertTrue(delivery instanceof FragDeliveryToRegistration);
@@ -289,25 +306,32 @@ public class DriverJobsTest extends AppTestBase {
             key(delivery, R.id.etFreightNum, box);
             tap(delivery, R.id.btnPackingNumberRegister);
         }
-
-        // after the first box is taken off, the last one's dialog confirms into its own row
+        // a scanned code of no store registers nothing
         AbsListView list = ((FragDeliveryToRegistration) delivery).getListView();
+        scan("999999");
+        assertEquals(main.getString(R.string.dialog_not_store_in_sub), shadowOf(alert()).getMessage().toString());
+        ok(alert());
+        assertEquals(4, list.getCount());
+
+        // the first box taken off can be registered again; a box that moved up confirms into its own row
         deleteRow(list, 1);
-        assertEquals(3, list.getCount());
+        key(delivery, R.id.etFreightNum, "101001-000600");
+        tap(delivery, R.id.btnPackingNumberRegister);
+        assertEquals(4, list.getCount());
         clickRow(list, 2);
         Dialog detail = ShadowDialog.getLatestDialog();
         ((EditText) detail.findViewById(R.id.etWaybillNum)).setText("101001-000621");
         ((EditText) detail.findViewById(R.id.etWaybillNum)).setText("101001-000622");
         detail.findViewById(R.id.btnConfirmOk).performClick();
         idle();
-        assertEquals(3, list.getCount());
+        assertEquals(4, list.getCount());
 
         tap(delivery, R.id.btnDeliveryDecide);
         AlertDialog name = alert();
         ((EditText) name.findViewById(R.id.etName)).setText("Choi");
         ok(name);
         List<Map<String, String>> delivered = server.store().table("deliveryComplete");
-        assertEquals(3, delivered.size()); // 610 alone, 620 with its two waybills
+        assertEquals(4, delivered.size()); // 610 and 600 alone, 620 with its two waybills
         String number = delivered.get(0).get("delivCompleteNum");
         for (Map<String, String> d : delivered) {
             assertEquals(number, d.get("delivCompleteNum"));
@@ -344,11 +368,13 @@ public class DriverJobsTest extends AppTestBase {
     }
 
     @Test
-    public void deliveryInquiryShowsAndDeletesTheDeliveriesOfAStore() {
+    public void deliveryInquiryShowsAndDeletesTheDeliveriesOfAStore() throws Exception {
         delivered("500002", "P", "");
         delivered("101001-000700", "B", "101001-000701");
         delivered("101001-000700", "B", "101001-000702");
+        pairScanner();
         ActMain main = login("driver01", "driver01");
+        pickScanner(main);
         menu(main, R.string.delivery_to);
         Fragment delivery = shown(main);
         pickStore(delivery, R.id.etName, "Maple Mapo");

@@ -63,6 +63,9 @@ public class AdapterDrawerForDelivery extends BaseAdapter {
 		tv.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);
 
 		tv.setCompoundDrawablePadding(parent.getResources().getDimensionPixelSize(R.dimen.drawer_drawable_padding));
+		// A recycled view may have been the connect row in the connected style.
+		tv.setTypeface(Typeface.DEFAULT);
+		tv.setTextColor(csl);
 
 		// Hard-coded index of the connect entry in the 8-item arrays. Reordering the arrays needs
 		// this number changed too.

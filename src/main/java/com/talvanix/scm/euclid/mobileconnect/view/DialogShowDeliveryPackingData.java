@@ -76,6 +76,11 @@ public class DialogShowDeliveryPackingData extends Dialog {
 
 		@Override
 		public void onScan(String barcode) {
+			// View-only mode (showDeliveryParcleData) hides the input and lists sent waybills, so a
+			// scan leaves it as it is.
+			if (findViewById(R.id.llWaybillNumber).getVisibility() == View.GONE) {
+				return;
+			}
 			doSearchBarcode(barcode);
 		}
 	};	
@@ -209,7 +214,7 @@ public class DialogShowDeliveryPackingData extends Dialog {
 	public void showDeliveryParcleData(DeliveryPackingData data) {
 		mPackingData = data;
 		showPackingTypeNumber(data);
-		// View-only mode hides the waybill input, so additions can only come from the scanner.
+		// View-only mode hides the waybill input, and the scan listener ignores scans in this mode.
 		findViewById(R.id.llWaybillNumber).setVisibility(View.GONE);
 		findViewById(R.id.llProductNumInfo).setVisibility(View.GONE);
 		if (adapter == null) adapter = new AdapterDeliveryRegisterPacking<>(mContext, R.layout.item_delivery_waybill);

@@ -291,6 +291,11 @@ public class DialogShowPickupPackingData extends Dialog {
 	private ScannerManager.OnScanListener onScanListener = new ScannerManager.OnScanListener() {
 		@Override
 		public void onScan(String barcode) {
+			// View-only mode (showPickupInfoData) hides the input and lists saved entries, so a scan
+			// leaves it as it is.
+			if (findViewById(R.id.llWaybillNumber).getVisibility() == View.GONE) {
+				return;
+			}
 			doSearchBarcode(barcode);
 		}
 	};
@@ -371,7 +376,11 @@ public class DialogShowPickupPackingData extends Dialog {
 							data.recipientcustomerID = mPackingData.getRecipientStore().custId;
 							data.recipentStoreName = mPackingData.getRecipientStore().storeName;
 						}
-						addWaybillNumber(data, true);
+						// This entry was listed and counted when the dialog opened, so the row is
+						// only redrawn.
+						onClickListener.onAdd(data.waybillNumber);
+						adapter.notifyDataSetChanged();
+						reset();
 					}
 
 				} else {

@@ -69,7 +69,7 @@ public class FragDeliveryToRegistration extends FragList {
 	private StoreMasterByUserData deliveryStore;
 	/**
 	 * Every registered packing number plus waybills added in the detail dialog. It is used only
-	 * for duplicate checks and is cleared only by deliveryInitialization.
+	 * for duplicate checks. Deleting a row frees its numbers, and deliveryInitialization clears it.
 	 */
 	private Vector<String> vWaybillNumber;
 
@@ -338,17 +338,15 @@ public class FragDeliveryToRegistration extends FragList {
 		// Empty input is ignored.
 		if (packingNumber.length() != 0) {
 
-			// A six-character number is a store code. On scan it is always looked up. Typed input
-			// is looked up only when it matches the pouch pattern. A failed lookup leaves any
-			// earlier deliveryStore in place, so the null check below stops only when no store was
-			// ever chosen.
+			// A six-character number is a store code. On scan it is always looked up, and registers
+			// only against the store it names. Typed input is looked up only when it matches the
+			// pouch pattern. A failed lookup leaves any earlier deliveryStore in place, so for typed
+			// input the null check below stops only when no store was ever chosen.
 			if (packingNumber.length() == 6) {
 
 				if (isScan) {  // on scan
 
-					checkStore(packingNumber);
-
-					if (deliveryStore != null) {
+					if (checkStore(packingNumber)) {
 						setPackingInfo(packingNumber, isScan);
 					}
 
@@ -417,8 +415,9 @@ public class FragDeliveryToRegistration extends FragList {
 	/**
 	 * 매장 확인 : 특정 브랜드
 	 * @param packingNumber 물품번호
+	 * @return whether the number named a store, which is then the delivery store
 	 */
-	private void checkStore(String packingNumber) {
+	private Boolean checkStore(String packingNumber) {
 
 		if (packingNumber.length() >= 6) {
 			// Looked up by the whole packing number.
@@ -430,7 +429,7 @@ public class FragDeliveryToRegistration extends FragList {
 				// Repeated scans of unknown codes show at most one alert. The flag is cleared only
 				// by the alert's button.
 				if (isAlertDialogShow)
-					return;
+					return false;
 
 				isAlertDialogShow = true;
 				DialogManager.showAlertDialog(getActivity(), R.string.dialog_not_store_in_sub, new DialogInterface.OnClickListener() {
@@ -443,7 +442,9 @@ public class FragDeliveryToRegistration extends FragList {
 			if (App.isDebug() && data != null) {
 				Log.d(TAG, "checkStore: data.storeName " + data.storeName);
 			}
+			return data != null;
 		}
+		return false;
 	}
 
 	private void showDialogDatePicker(final Calendar c) {
@@ -642,8 +643,14 @@ public class FragDeliveryToRegistration extends FragList {
 	private void doPackingListDelete(AdapterData.Item item) {
 		if (adapter != null) {
 			if (!adapter.isEmpty()) {
-				// Removing from an empty adapter is skipped.
+				// Removing from an empty adapter is skipped. The packing number and its waybills
+				// are freed, so they can be registered again.
 				adapter.remove(item);
+				DeliveryPackingData data = (DeliveryPackingData) item.data;
+				vWaybillNumber.remove(data.getPackingNumber());
+				for (DeliveryParcelIssueCompleteData info : data.getDeliveryParcelIssueCompleteData()) {
+					vWaybillNumber.remove(info.waybillNumber);
+				}
 			}
 		}
 	}
@@ -973,6 +980,7 @@ public class FragDeliveryToRegistration extends FragList {
 				break;
 			case R.id.btnDeliveryDecide:
 				deliveryDecide();
+				break;
 			case R.id.rbPouch:
 			case R.id.rbBox:
 			case R.id.rbProduct:

@@ -477,11 +477,6 @@ public class FragPickup extends FragList {
      * Packing List 설정
      */
     private void setPackingList(PickupPackingData packingData) {
-        // 운송장 번호 저장
-        if (packingData != null) {
-            vWaybillNumber.add(packingData.getPackingNumber());
-        }
-
         if(mAdapter == null) {
             // Created on first use. onViewCreated calls this with null only to attach the empty
             // adapter.
@@ -509,11 +504,11 @@ public class FragPickup extends FragList {
                 }
             }
 
-            // The position is kept in the data so updatePackingList can find this row after the
-            // detail dialog edits it.
-            int position = mAdapter.addItem(packingData);
+            // 운송장 번호 저장: only a listed number is recorded, so a dropped duplicate leaves no
+            // second copy behind.
+            vWaybillNumber.add(packingData.getPackingNumber());
 
-            packingData.setPosition(position);
+            mAdapter.addItem(packingData);
             // Puts the radios back to pouch and RT for the next number.
             resetPackingInfo();
         }
@@ -529,13 +524,7 @@ public class FragPickup extends FragList {
         }
 
         if(mAdapter != null) {
-            // Looks the row up by the position stored when the entry was added.
-            AdapterData.Item item = mAdapter.getItem(packingData.getPosition());
-
-            if(item != null) {
-                item.data = packingData;
-            }
-
+            // The dialog edits the packing that its row already holds, so the row is only redrawn.
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -326,15 +326,12 @@ public class FragPickupEx extends FragList {
     }
 
     /**
-     * Called with null from onViewCreated only to create and attach the adapter. The packing
-     * number is recorded in vWaybillNumber before the list is checked. A number already listed is
-     * not added again. If that listed entry already holds pickup infos under a different packing
-     * type, the user is asked to replace it.
+     * Called with null from onViewCreated only to create and attach the adapter. A number already
+     * listed is not added again. If that listed entry already holds pickup infos under a different
+     * packing type, the user is asked to replace it. Only a listed number is recorded in
+     * vWaybillNumber.
      */
     private void setPackingList(PickupPackingData packingData) {
-        if (packingData != null) {
-            this.vWaybillNumber.add(packingData.getPackingNumber());
-        }
         if (this.mAdapter == null) {
             this.mAdapter = new AdapterPickupPacking<>(getActivity(), R.layout.item_pickup_packing);
             setListAdapter(this.mAdapter);
@@ -350,10 +347,9 @@ public class FragPickupEx extends FragList {
                     return;
                 }
             }
-            // The adapter position is kept on the data so updatePackingList can find the row
-            // again. Afterwards the freight field and radio groups go back to pouch and return.
-            int position = this.mAdapter.addItem(packingData);
-            packingData.setPosition(position);
+            // Afterwards the freight field and radio groups go back to pouch and return.
+            this.vWaybillNumber.add(packingData.getPackingNumber());
+            this.mAdapter.addItem(packingData);
             resetPackingInfo();
         }
     }
@@ -363,10 +359,7 @@ public class FragPickupEx extends FragList {
             this.etFreightNum.getText().clear();
         }
         if (this.mAdapter != null) {
-            AdapterData.Item item = this.mAdapter.getItem(packingData.getPosition());
-            if (item != null) {
-                item.data = packingData;
-            }
+            // The dialog edits the packing that its row already holds, so the row is only redrawn.
             this.mAdapter.notifyDataSetChanged();
         }
     }

@@ -395,11 +395,8 @@ public class FragPickupInquiry extends FragList {
                 DialogManager.dismissProgress();
                 if (result != null && result instanceof VectorPickupInfo) {
                     VectorPickupInfo datas = (VectorPickupInfo) result;
-                    // An empty result keeps the previously shown list, because doSetPickupData is
-                    // not called and the adapter is not cleared.
-                    if (!datas.isEmpty()) {
-                        doSetPickupData(datas);
-                    }
+                    // An empty result empties the list, so no earlier query's pickups stay shown.
+                    doSetPickupData(datas);
                 }
             }
         };
