@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,15 +19,20 @@ import android.widget.TextView;
 
 import com.talvanix.scm.euclid.mobileconnect.activity.common.ActMain;
 import com.talvanix.scm.euclid.mobileconnect.activity.delivery.ActSignature;
+import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
 import com.talvanix.scm.euclid.mobileconnect.fragment.delivery.FragLoadUnloadInquiry;
 import com.talvanix.scm.euclid.mobileconnect.fragment.delivery.FragLoadUnloadRegistration;
+import com.talvanix.scm.euclid.mobileconnect.manager.TransactionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -76,10 +82,10 @@ public class LoadUnloadJobsTest extends AppTestBase {
         idle();
     }
 
-    /** driver01 logs in with the paired Bluetooth scanner, picked in the device list the app asks for. */
-    private static ActMain loginWithScanner() throws Exception {
+    /** The user logs in with the paired Bluetooth scanner, picked in the device list the app asks for. */
+    private static ActMain loginWithScanner(String user) throws Exception {
         pairScanner();
-        ActMain main = login("driver01", "driver01");
+        ActMain main = login(user, user);
         pickScanner(main);
         return main;
     }
@@ -91,7 +97,7 @@ public class LoadUnloadJobsTest extends AppTestBase {
 
     @Test
     public void subLoadKeepsTypedAndScannedNumbersUntilRegisterSendsThem() throws Exception {
-        ActMain main = loginWithScanner();
+        ActMain main = loginWithScanner("driver01");
         FragLoadUnloadRegistration frag = open(main, R.string.load, SUB);
         assertEquals(main.getString(R.string.not_transaction_n, 0), notSent(main));
 
@@ -125,17 +131,31 @@ public class LoadUnloadJobsTest extends AppTestBase {
     }
 
     @Test
-    public void hubLoadRegistersAndTakesTheSignature() {
-        ActMain main = login("hub01", "hub01");
+    public void hubLoadRegistersAndTakesTheSignature() throws Exception {
+        ActMain main = loginWithScanner("hub01");
         open(main, R.string.load, HUB);
         assertEquals("Seoul Hub", ((EditText) main.findViewById(R.id.etName)).getText().toString());
         add(main, "101001-000002");
+        click(main, R.id.rbPouch);
+        scan("101001-000009", () -> notSent(main).equals(main.getString(R.string.not_transaction_n, 2)));
+
+        // the screen is made anew (as on a change of the device's settings) before the reply comes
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
         click(main, R.id.btnRegister);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        main.recreate();
+        idle();
+        requests.forEach(Runnable::run);
+        idle();
         assertEquals(main.getString(R.string.toast_load_unload_complete, main.getString(R.string.load_hub)),
                 ShadowToast.getTextOfLatestToast());
+        assertTrue(TransactionManager.get().getWhseLoad(main).isEmpty()); // sent, so no longer kept
         Map<String, String> sent = server.store().table("whseLoad").get(0);
         assertEquals("M", sent.get("packingType"));
         assertEquals("W01", sent.get("whseNo"));
+        assertEquals("101001-000009", server.store().table("whseLoad").get(1).get("pakingNumber"));
+        assertEquals("M", server.store().table("whseLoad").get(1).get("packingType")); // scanned with pouch checked
 
         Intent intent = shadowOf(main).getNextStartedActivity();
         while (!ActSignature.class.getName().equals(intent.getComponent().getClassName())) {
@@ -178,6 +198,18 @@ public class LoadUnloadJobsTest extends AppTestBase {
         assertEquals("Birch Market Jongno", sent.get(0).get("recipientStoreName"));
         assertEquals("Maple Kids Jamsil", sent.get(1).get("senderStoreName"));
         assertEquals("Birch Market Bundang", sent.get(1).get("recipientStoreName"));
+
+        // a box whose info names only its recipient takes the sender picked in the search
+        server.store().add("deliveryRequest", Store.record("packingNumber", "101001-000010", "delivType", "DD",
+                "recipientCustomerID", "C002", "recipientBrandID", "201", "recipientSoterID", "001"));
+        click(main, R.id.rbBox);
+        click(main, R.id.rbDD);
+        add(main, "101001-000010");
+        pickStore("Kids Jamsil");
+        assertEquals(main.getString(R.string.not_transaction_n, 1), notSent(main));
+        click(main, R.id.btnRegister);
+        assertEquals("Maple Kids Jamsil", sent.get(2).get("senderStoreName"));
+        assertEquals("Birch Market Jongno", sent.get(2).get("recipientStoreName"));
     }
 
     /** Types a name into the shown store search and picks its only answer. */
@@ -213,7 +245,7 @@ public class LoadUnloadJobsTest extends AppTestBase {
 
     @Test
     public void inquiryShowsSentAndKeptPackingsAddsWaybillsAndDeletes() throws Exception {
-        ActMain main = loginWithScanner();
+        ActMain main = loginWithScanner("driver01");
         open(main, R.string.load, SUB);
         add(main, "111111");
         click(main, R.id.btnRegister);
@@ -229,13 +261,28 @@ public class LoadUnloadJobsTest extends AppTestBase {
         longPress(inquiry, 2); // the kept 333333, from the device
         assertEquals(2, rows(inquiry));
 
-        // a kept packing takes a scanned waybill, kept on the device and sent with it
+        // a kept packing's OK with no waybill keeps none: queried again, it lists none
         AbsListView list = inquiry.getListView();
-        list.performItemClick(null, 1, 1);
-        AbsListView waybills = (AbsListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        confirm(packing(list));
+        click(main, R.id.btnQuery);
+        assertEquals(2, rows(inquiry));
+        Dialog packing = packing(list);
+        AbsListView waybills = (AbsListView) packing.findViewById(android.R.id.list);
+        assertEquals(0, waybills.getCount());
+
+        // a kept packing takes a scanned waybill, kept on the device and sent with it; opened
+        // again it takes another, and queried again a third while one is deleted
         scan("101001-000006", () -> waybills.getCount() == 2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmOk).performClick();
-        idle();
+        confirm(packing);
+        AbsListView again = (AbsListView) (packing = packing(list)).findViewById(android.R.id.list);
+        scan("101001-000007", () -> again.getCount() == 3);
+        confirm(packing);
+        click(main, R.id.btnQuery);
+        AbsListView queried = (AbsListView) (packing = packing(list)).findViewById(android.R.id.list);
+        scan("101001-000008", () -> queried.getCount() == 4);
+        queried.getOnItemLongClickListener().onItemLongClick(queried, null, 2, 2); // 101001-000007
+        ok();
+        confirm(packing);
 
         // a sent packing takes no waybills: a scan while it is shown changes nothing, and its OK
         // leaves it in its row below the deleted one
@@ -259,5 +306,39 @@ public class LoadUnloadJobsTest extends AppTestBase {
         Map<String, String> sent = server.store().table("deliveryLoad").get(0);
         assertEquals("222222", sent.get("packingNumber"));
         assertEquals("101001-000006", sent.get("waybillNumber"));
+        assertEquals(2, server.store().table("deliveryLoad").size()); // 101001-000007 was deleted
+        assertEquals("101001-000008", server.store().table("deliveryLoad").get(1).get("waybillNumber"));
+    }
+
+    /** Opens the packing of the first inquiry row in its dialog. */
+    private static Dialog packing(AbsListView list) {
+        list.performItemClick(null, 1, 1);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void confirm(Dialog packing) {
+        packing.findViewById(R.id.btnConfirmOk).performClick();
+        idle();
+    }
+
+    /** A packing loaded yesterday is found by picking yesterday in the inquiry. */
+    @Test
+    public void inquiryQueriesThePickedDay() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        server.store().add("deliveryLoad", Store.record("packingNumber", "444444", "packingType", "P",
+                "loadDate", Formatter.toServer(day.getTimeInMillis()), "deliveryBranchNumber", "BR01", "loadType", "DELIV"));
+        ActMain main = login("driver01", "driver01");
+        open(main, R.string.load, SUB);
+        shadowOf(main).clickMenuItem(R.id.actionLoadSubInquiry);
+        FragLoadUnloadInquiry inquiry = (FragLoadUnloadInquiry) shown(main);
+        click(main, R.id.rbAm);
+        click(main, R.id.etDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        click(main, R.id.btnQuery);
+        assertEquals(1, rows(inquiry));
     }
 }

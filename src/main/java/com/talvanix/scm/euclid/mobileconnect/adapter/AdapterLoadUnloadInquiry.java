@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvanix.scm.euclid.mobileconnect.R;
+import com.talvanix.scm.euclid.mobileconnect.model.DeliveryLoad;
+import com.talvanix.scm.euclid.mobileconnect.model.DeliveryUnload;
+import com.talvanix.scm.euclid.mobileconnect.model.WhseLoad;
+import com.talvanix.scm.euclid.mobileconnect.model.WhseUnload;
 
 /**
  * 상하차 조회 리스트 아답터
@@ -42,6 +46,17 @@ public class AdapterLoadUnloadInquiry<T> extends AdapterData<AdapterData.Item> {
 		String code = ""; 
 		
 		Item item = getItem(position);
+		
+		// tv2 shows the waybill number of a load/unload record row.
+		if ( item.data instanceof DeliveryLoad ) {
+			code = ((DeliveryLoad) item.data ).waybillNumber;
+		} else if ( item.data instanceof DeliveryUnload ) {
+			code = ((DeliveryUnload) item.data ).waybillNumber;
+		} else if ( item.data instanceof WhseLoad ) {
+			code = ((WhseLoad) item.data ).waybillNumber;
+		} else if ( item.data instanceof WhseUnload ) {
+			code = ((WhseUnload) item.data ).waybillNumber;
+		}
 		
 		if (item.type == Item.ITEM) {
 			tv2.setText(code);

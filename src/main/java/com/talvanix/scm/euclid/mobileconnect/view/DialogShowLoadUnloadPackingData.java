@@ -308,15 +308,15 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 				.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() { 
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						// Long clicks in setDeliveryLoadPackingData pass false: the row is removed
-						// and the waybill string is rewritten. Long clicks in showDeliveryLoadData
-						// pass true: the whole record is removed, and if it was transmitted the
-						// listener is told.
+						// Long clicks in setDeliveryLoadPackingData pass false, and those in
+						// showDeliveryLoadData pass true. A packing not yet transmitted has the row
+						// removed and the waybill string rewritten. A transmitted one has the whole
+						// record removed, and the listener is told.
 						if (!isDecided) {
 							doDeleteUndecidedData(item, true);
 						} else {
 							if (!mPackingData.getIsTransmission()) {
-								doDeleteUndecidedData(item, false);
+								doDeleteUndecidedData(item, true);
 							} else {
 								doDeleteTransmission(item);
 							}
@@ -444,8 +444,9 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 	 * Write listed waybill numbers back to the packing data
 	 */
 	private void updateWaybillNumber() {
-		// Joins the listed numbers, each followed by a comma, and stores the result only in the
-		// first record of the type given at construction.
+		// Joins the listed numbers, each followed by a comma, and stores the result in the first
+		// record of the type given at construction. That record then holds every listed number,
+		// so the records after it are dropped.
 		String str = "";
 		
 		for (int i = 1; i < loadUnloadAdapter.getCount(); i++) {
@@ -460,12 +461,16 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 
 		if (mType == LoadUnloadType.DeliveryLoad) {
 			((DeliveryLoad) mPackingData.getDeliveryLoadDatas().get(0)).waybillNumber = str;
+			mPackingData.getDeliveryLoadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.DeliveryUnload) {
 			((DeliveryUnload) mPackingData.getDeliveryUnloadDatas().get(0)).waybillNumber = str;
+			mPackingData.getDeliveryUnloadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.WhseLoad) {
 			((WhseLoad) mPackingData.getWhesLoadDatas().get(0)).waybillNumber = str;
+			mPackingData.getWhesLoadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.WhseUnload) {
 			((WhseUnload) mPackingData.getWhesUnloadDatas().get(0)).waybillNumber = str;
+			mPackingData.getWhesUnloadDatas().setSize(1);
 		}
 		
 		Log.d(TAG, "updateWaybillNumber >>>>>>>> str : " + str);
@@ -510,15 +515,14 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 					}					
 				}
 			} else {
-				// Not yet transmitted: one row per record that has a waybill number, showing its
-				// full stored string.
+				// Not yet transmitted: one row per waybill number of the records that have one.
 				if (mType == LoadUnloadType.DeliveryLoad) {
 					VectorDeliveryLoad datas = mPackingData.getDeliveryLoadDatas();
 					Log.d(TAG, "showDeliveryLoadData :::::: datas.size : " + datas.size());
 					if (datas.size() != 0) {
 						for (DeliveryLoad load : datas) {
 							if (load.waybillNumber != null) {
-								createWaybillData(load.waybillNumber, load);
+								splitWaybillNumber(load.waybillNumber, load);
 							}
 						}
 					}
@@ -528,7 +532,7 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 					if (datas.size() != 0) {
 						for (DeliveryUnload load : datas) {
 							if (load.waybillNumber != null) {
-								createWaybillData(load.waybillNumber, load);
+								splitWaybillNumber(load.waybillNumber, load);
 							}
 						}
 					}
@@ -538,7 +542,7 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 					if (datas.size() != 0) {
 						for (WhseLoad load : datas) {
 							if (load.waybillNumber != null) {
-								createWaybillData(load.waybillNumber, load);
+								splitWaybillNumber(load.waybillNumber, load);
 							}
 						}
 					}
@@ -548,7 +552,7 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 					if (datas.size() != 0) {
 						for (WhseUnload load : datas) {
 							if (load.waybillNumber != null) {
-								createWaybillData(load.waybillNumber, load);
+								splitWaybillNumber(load.waybillNumber, load);
 							}
 						}
 					}

@@ -1,5 +1,6 @@
 package com.talvanix.scm.euclid.mobileconnect.fragment.delivery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.os.Bundle;
@@ -292,6 +293,8 @@ public class FragLoadUnload extends FragList {
 	 * rather than a cached list.
 	 */
 	private void setNotTransactionCount() {
+		// A screen that has left its activity has no button to count on.
+		if (!isAdded()) return;
 		setData();
 		notTransactionCount = datas.size();
 		btnNotTransaction.setText(getString(R.string.not_transaction_n, notTransactionCount));
@@ -339,6 +342,8 @@ public class FragLoadUnload extends FragList {
 
 	/** 배송점 소적재 등록 요청 실행 */
 	private void requestCreateDeliveryLoad(final VectorDeliveryLoad datas) {
+		// The reply may come after this screen has left its activity, so it uses the one that sent it.
+		final Activity activity = getActivity();
 		RequestCreateDeliveryLoading request = new RequestCreateDeliveryLoading(datas) {
 			@Override
 			public void onError(Exception e) {
@@ -357,13 +362,13 @@ public class FragLoadUnload extends FragList {
 						// only the vector that was sent is passed for deletion. On a false
 						// processResult the rows stay for another attempt. A null or unexpected
 						// result only dismisses the progress dialog.
-						TransactionManager.get().deleteDeliveryLoad(getActivity(), datas);
+						TransactionManager.get().deleteDeliveryLoad(activity, datas);
 						// Recounting re-reads storage, so the button and datas reflect what is
 						// left after deletion.
 						setNotTransactionCount();
-						Toast.makeText(getActivity(), getString(R.string.toast_load_unload_complete, getString(R.string.load_sub)), Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, activity.getString(R.string.toast_load_unload_complete, activity.getString(R.string.load_sub)), Toast.LENGTH_LONG).show();
 					} else {
-						Toast.makeText(getActivity(), data.message, Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, data.message, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -374,6 +379,8 @@ public class FragLoadUnload extends FragList {
 
 	/** 배송점 하차 등록 요청 실행 */
 	private void requestCreateDeliveryUnload(final VectorDeliveryUnload datas) {
+		// The reply may come after this screen has left its activity, so it uses the one that sent it.
+		final Activity activity = getActivity();
 		RequestCreateDeliveryUnloading request = new RequestCreateDeliveryUnloading(datas) {
 			@Override
 			public void onError(Exception e) {
@@ -388,11 +395,11 @@ public class FragLoadUnload extends FragList {
 					SingleTransactionResult data = (SingleTransactionResult)result;
 					if(data.processResult) {
 						App.showToastDebug(getActivity(), data.toString());
-						TransactionManager.get().deleteDeliveryUnload(getActivity(), datas);
+						TransactionManager.get().deleteDeliveryUnload(activity, datas);
 						setNotTransactionCount();
-						Toast.makeText(getActivity(), getString(R.string.toast_load_unload_complete, getString(R.string.unload_sub)), Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, activity.getString(R.string.toast_load_unload_complete, activity.getString(R.string.unload_sub)), Toast.LENGTH_LONG).show();
 					} else {
-						Toast.makeText(getActivity(), data.message, Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, data.message, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -402,6 +409,8 @@ public class FragLoadUnload extends FragList {
 
 	/** 물류센터 소적재 등록 요청 실행 */
 	private void requestCreateWhseLoad(final VectorWhseLoad datas) {
+		// The reply may come after this screen has left its activity, so it uses the one that sent it.
+		final Activity activity = getActivity();
 		RequestCreateWhseLoading request = new RequestCreateWhseLoading(datas) {
 			@Override
 			public void onError(Exception e) {
@@ -416,11 +425,11 @@ public class FragLoadUnload extends FragList {
 					SingleTransactionResult data = (SingleTransactionResult)result;
 					if(data.processResult) {
 						App.showToastDebug(getActivity(), data.toString());
-						TransactionManager.get().deleteWhseLoad(getActivity(), datas);
+						TransactionManager.get().deleteWhseLoad(activity, datas);
 						setNotTransactionCount();
-						Toast.makeText(getActivity(), getString(R.string.toast_load_unload_complete, getString(R.string.load_hub)), Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, activity.getString(R.string.toast_load_unload_complete, activity.getString(R.string.load_hub)), Toast.LENGTH_LONG).show();
 					} else {
-						Toast.makeText(getActivity(), data.message, Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, data.message, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -430,6 +439,8 @@ public class FragLoadUnload extends FragList {
 
 	/** 물류센터 하차 등록 요청 실행 */
 	private void requestCreateWhseUnload(final VectorWhseUnload datas) {
+		// The reply may come after this screen has left its activity, so it uses the one that sent it.
+		final Activity activity = getActivity();
 		RequestCreateWhseUnloading request = new RequestCreateWhseUnloading(datas) {
 			@Override
 			public void onError(Exception e) {
@@ -444,11 +455,11 @@ public class FragLoadUnload extends FragList {
 					SingleTransactionResult data = (SingleTransactionResult)result;
 					if(data.processResult) {
 						App.showToastDebug(getActivity(), data.toString());
-						TransactionManager.get().deleteWhseUnload(getActivity(), datas);
+						TransactionManager.get().deleteWhseUnload(activity, datas);
 						setNotTransactionCount();
-						Toast.makeText(getActivity(), getString(R.string.toast_load_unload_complete, getString(R.string.unload_hub)), Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, activity.getString(R.string.toast_load_unload_complete, activity.getString(R.string.unload_hub)), Toast.LENGTH_LONG).show();
 					} else {
-						Toast.makeText(getActivity(), data.message, Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, data.message, Toast.LENGTH_LONG).show();
 					}
 				}
 			}

@@ -82,8 +82,8 @@ public class FragLoadUnloadInquiry extends FragList {
 	private Calendar calendar;
 	private DialogShowLoadUnloadPackingData mDialogShowPackingData;
 	/**
-	 * One entry per packing number. This is the only source the adapter is rebuilt from, and it is
-	 * cleared only when a query starts.
+	 * One entry per packing number. This is the only source the adapter is rebuilt from. It is
+	 * cleared when a query starts, and a deleted local group leaves it at once.
 	 */
 	private Vector<LoadUnloadPackingData> packingVector = new Vector<LoadUnloadPackingData>();
 	private AdapterPackingN<AdapterData.Item> mAdapter;
@@ -415,30 +415,35 @@ public class FragLoadUnloadInquiry extends FragList {
 	//리프레쉬 데이터의 운송장 번호들을 ',' 로 이어 붙임
 	private String updateWaybillNumber(LoadUnloadPackingData refreshData) {
 		// Joins every record's waybill number with a trailing ",", e.g. "A1" and "B2" give
-		// "A1,B2,". An empty group gives "". The list setters split on this same separator.
+		// "A1,B2,". Records without one are skipped, and with none at all the result is null. The
+		// list setters split on this same separator.
 		String waybillNumbers = "";
 		if(type == LoadUnloadType.DeliveryLoad) {
 
 			for (int i = 0; i < refreshData.getDeliveryLoadDatas().size(); i++) {
-				waybillNumbers += ((DeliveryLoad) refreshData.getDeliveryLoadDatas().get(i)).waybillNumber + ",";
+				if (((DeliveryLoad) refreshData.getDeliveryLoadDatas().get(i)).waybillNumber != null)
+					waybillNumbers += ((DeliveryLoad) refreshData.getDeliveryLoadDatas().get(i)).waybillNumber + ",";
 			}
 		}else if( type == LoadUnloadType.DeliveryUnload) {
 			for (int i = 0; i < refreshData.getDeliveryUnloadDatas().size(); i++) {
-				waybillNumbers += ((DeliveryUnload) refreshData.getDeliveryUnloadDatas().get(i)).waybillNumber + ",";
+				if (((DeliveryUnload) refreshData.getDeliveryUnloadDatas().get(i)).waybillNumber != null)
+					waybillNumbers += ((DeliveryUnload) refreshData.getDeliveryUnloadDatas().get(i)).waybillNumber + ",";
 			}
 		}else if( type == LoadUnloadType.WhseLoad) {
 			for (int i = 0; i < refreshData.getWhesLoadDatas().size(); i++) {
-				waybillNumbers += ((WhseLoad) refreshData.getWhesLoadDatas().get(i)).waybillNumber + ",";
+				if (((WhseLoad) refreshData.getWhesLoadDatas().get(i)).waybillNumber != null)
+					waybillNumbers += ((WhseLoad) refreshData.getWhesLoadDatas().get(i)).waybillNumber + ",";
 			}
 		}else if( type == LoadUnloadType.WhseUnload) {
 			for (int i = 0; i < refreshData.getWhesUnloadDatas().size(); i++) {
-				waybillNumbers += ((WhseUnload) refreshData.getWhesUnloadDatas().get(i)).waybillNumber + ",";
+				if (((WhseUnload) refreshData.getWhesUnloadDatas().get(i)).waybillNumber != null)
+					waybillNumbers += ((WhseUnload) refreshData.getWhesUnloadDatas().get(i)).waybillNumber + ",";
 			}
 		}
 
 
 		Log.d(TAG, "updateWaybillNumber >>>>>>>> str : " + waybillNumbers);
-		return waybillNumbers;
+		return waybillNumbers.isEmpty() ? null : waybillNumbers;
 	}
 
 	private void showDialogDelete(final Item item) {
@@ -482,6 +487,7 @@ public class FragLoadUnloadInquiry extends FragList {
 			} else {
 				TransactionManager.get().deleteDeliveryLoad(getActivity(), data.getDeliveryLoadDatas());
 				mAdapter.remove(item);
+				packingVector.remove(data);
 			}
 		} else if( type == LoadUnloadType.DeliveryUnload ) {
 
@@ -490,6 +496,7 @@ public class FragLoadUnloadInquiry extends FragList {
 			} else{
 				TransactionManager.get().deleteDeliveryUnload(getActivity(), data.getDeliveryUnloadDatas());
 				mAdapter.remove(item);
+				packingVector.remove(data);
 			}
 
 		} else if( type == LoadUnloadType.WhseLoad ) {
@@ -499,6 +506,7 @@ public class FragLoadUnloadInquiry extends FragList {
 			} else {
 				TransactionManager.get().deleteWhseLoad(getActivity(), data.getWhesLoadDatas());
 				mAdapter.remove(item);
+				packingVector.remove(data);
 			}
 
 		} else if( type == LoadUnloadType.WhseUnload ) {
@@ -507,6 +515,7 @@ public class FragLoadUnloadInquiry extends FragList {
 			} else {
 				TransactionManager.get().deleteWhseUnload(getActivity(), data.getWhesUnloadDatas());
 				mAdapter.remove(item);
+				packingVector.remove(data);
 
 			}
 		}
@@ -624,7 +633,7 @@ public class FragLoadUnloadInquiry extends FragList {
 
 	private void requestRetrieveDeliveryLoading(LoadType loadType) {
 		
-		final RequestRetrieveDeliveryLoading request = new RequestRetrieveDeliveryLoading( Formatter.todayForServer(), user.deliveryBranchNo ,loadType.name()) {
+		final RequestRetrieveDeliveryLoading request = new RequestRetrieveDeliveryLoading( Formatter.toServer(calendar.getTimeInMillis()), user.deliveryBranchNo ,loadType.name()) {
 
 			@Override
 			protected void onError(Exception e) {
@@ -652,7 +661,7 @@ public class FragLoadUnloadInquiry extends FragList {
 	private void requestRetrieveDeliveryUnloading( UnloadType loadType) {
 
 		//전송중이나 전송 완료된 데이터들을 서버에서 가져오는 로직
-		final RequestRetrieveDeliveryUnLoading request = new RequestRetrieveDeliveryUnLoading( Formatter.todayForServer(), user.deliveryBranchNo ,loadType.name()) {
+		final RequestRetrieveDeliveryUnLoading request = new RequestRetrieveDeliveryUnLoading( Formatter.toServer(calendar.getTimeInMillis()), user.deliveryBranchNo ,loadType.name()) {
 
 			@Override
 			protected void onError(Exception e) {
@@ -677,7 +686,7 @@ public class FragLoadUnloadInquiry extends FragList {
 
 	private void requestRetrieveWhseLoading(){
 
-		final RequestRetrieveWhseLoading request = new RequestRetrieveWhseLoading( Formatter.todayForServer(),user.whseNo ) {
+		final RequestRetrieveWhseLoading request = new RequestRetrieveWhseLoading( Formatter.toServer(calendar.getTimeInMillis()),user.whseNo ) {
 
 			@Override
 			protected void onError(Exception e) {
@@ -702,7 +711,7 @@ public class FragLoadUnloadInquiry extends FragList {
 
 	private void requestRetrieveWhseUnloading(){
 
-		final RequestRetrieveWhseUnLoading request = new RequestRetrieveWhseUnLoading( Formatter.todayForServer(),user.whseNo ) {
+		final RequestRetrieveWhseUnLoading request = new RequestRetrieveWhseUnLoading( Formatter.toServer(calendar.getTimeInMillis()),user.whseNo ) {
 
 			@Override
 			protected void onError(Exception e) {

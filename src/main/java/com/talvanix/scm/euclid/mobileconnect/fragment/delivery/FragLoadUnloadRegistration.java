@@ -1,5 +1,6 @@
 package com.talvanix.scm.euclid.mobileconnect.fragment.delivery;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -147,6 +148,7 @@ public class FragLoadUnloadRegistration extends FragList {
 
                 case R.id.btnAdd:
                     registerLoadUnloadData();
+                    break;
                 // Freight radio buttons pass their own id so doCheckPickupCompleteStatus can tell
                 // which one was clicked.
                 case R.id.rbPouch:
@@ -400,9 +402,9 @@ public class FragLoadUnloadRegistration extends FragList {
 
 
     /**
-     * Picks the sender first, then asks for the recipient if it is still missing. Choosing a
-     * recipient retries registerLoadUnloadData, which skips the box lookup once both stores are
-     * set. Backing out with either store missing clears the code and both stores.
+     * Picks the sender first, then asks for the recipient if it is still missing. Choosing the
+     * last missing store retries registerLoadUnloadData, which skips the box lookup once both
+     * stores are set. Backing out with either store missing clears the code and both stores.
      */
     private void showDialogStoreSearch(final Type.StoreType type) {
         DialogManager.showDialogStoreSearchByWeb(getActivity(), type, new StoreMasterByUserData(), new DialogManager.WebSearchOnItemClickListener() {
@@ -418,6 +420,8 @@ public class FragLoadUnloadRegistration extends FragList {
                     etSenderStore.setText(senderStore.storeName);
                     if (recipientStore == null) {
                         showDialogStoreSearch(Type.StoreType.RECIPIENT);
+                    } else {
+                        registerLoadUnloadData();
                     }
                 }
 
@@ -553,7 +557,10 @@ public class FragLoadUnloadRegistration extends FragList {
         if (Utils.checkMatchingPatternOfNumber(pNumber)) {
             etCode.setText(pNumber);
             etCode.setSelection(etCode.length());
-            setPackingTypeByPackingNum(pNumber, isScan);
+            if (type == Type.LoadUnloadType.WhseLoad)
+                setPackingTypeByPackingNum4WhseLoad(pNumber, isScan);
+            else
+                setPackingTypeByPackingNum(pNumber, isScan);
         }
         else {
             DialogManager.showAlertDialog(getActivity(),
@@ -1049,6 +1056,9 @@ public class FragLoadUnloadRegistration extends FragList {
      * just read.
      */
     private void setNotTransactionCount() {
+        // A screen that has left its activity has no list or button to fill.
+        if (!isAdded())
+            return;
         setData();
         btnNotTransaction.setText(getString(R.string.not_transaction_n,
                 notTransactionCount = datas.size()));
@@ -1199,6 +1209,8 @@ public class FragLoadUnloadRegistration extends FragList {
     }
 
     private void requestCreateDeliveryLoad(final VectorDeliveryLoad datas) {
+        // The reply may come after this screen has left its activity, so it uses the one that sent it.
+        final Activity activity = getActivity();
         RequestCreateDeliveryLoading request = new RequestCreateDeliveryLoading(datas) {
 
             @Override
@@ -1217,15 +1229,15 @@ public class FragLoadUnloadRegistration extends FragList {
                     SingleTransactionResult data = (SingleTransactionResult) result;
                     if (data.processResult) {
                         TransactionManager.get().deleteDeliveryLoad(
-                                getActivity(), datas);
+                                activity, datas);
                         setNotTransactionCount();
 
-                        Toast.makeText(getActivity(),
-                                getString(R.string.toast_load_unload_complete,
-                                        getString(R.string.load_sub)),
+                        Toast.makeText(activity,
+                                activity.getString(R.string.toast_load_unload_complete,
+                                        activity.getString(R.string.load_sub)),
                                 Toast.LENGTH_LONG).show();
                     } else
-                        Toast.makeText(getActivity(), data.message,
+                        Toast.makeText(activity, data.message,
                                 Toast.LENGTH_LONG).show();
                 }
             }
@@ -1235,6 +1247,8 @@ public class FragLoadUnloadRegistration extends FragList {
     }
 
     private void requestCreateDeliveryUnload(final VectorDeliveryUnload datas) {
+        // The reply may come after this screen has left its activity, so it uses the one that sent it.
+        final Activity activity = getActivity();
         RequestCreateDeliveryUnloading request = new RequestCreateDeliveryUnloading(
                 datas) {
 
@@ -1252,15 +1266,15 @@ public class FragLoadUnloadRegistration extends FragList {
                     SingleTransactionResult data = (SingleTransactionResult) result;
                     if (data.processResult) {
                         TransactionManager.get().deleteDeliveryUnload(
-                                getActivity(), datas);
+                                activity, datas);
                         setNotTransactionCount();
 
-                        Toast.makeText(getActivity(),
-                                getString(R.string.toast_load_unload_complete,
-                                        getString(R.string.unload_sub)),
+                        Toast.makeText(activity,
+                                activity.getString(R.string.toast_load_unload_complete,
+                                        activity.getString(R.string.unload_sub)),
                                 Toast.LENGTH_LONG).show();
                     } else
-                        Toast.makeText(getActivity(), data.message,
+                        Toast.makeText(activity, data.message,
                                 Toast.LENGTH_LONG).show();
                 }
             }
@@ -1270,6 +1284,8 @@ public class FragLoadUnloadRegistration extends FragList {
     }
 
     private void requestCreateWhseLoad(final VectorWhseLoad datas) {
+        // The reply may come after this screen has left its activity, so it uses the one that sent it.
+        final Activity activity = getActivity();
         RequestCreateWhseLoading request = new RequestCreateWhseLoading(datas) {
 
             @Override
@@ -1287,18 +1303,18 @@ public class FragLoadUnloadRegistration extends FragList {
 
                     if (data.processResult) {
                         // Activity로 전달
-                        goToSignature(data.returnValueField);
+                        goToSignature(activity, data.returnValueField);
 
-                        TransactionManager.get().deleteWhseLoad(getActivity(),
+                        TransactionManager.get().deleteWhseLoad(activity,
                                 datas);
                         setNotTransactionCount();
 
-                        Toast.makeText(getActivity(),
-                                getString(R.string.toast_load_unload_complete,
-                                        getString(R.string.load_hub)),
+                        Toast.makeText(activity,
+                                activity.getString(R.string.toast_load_unload_complete,
+                                        activity.getString(R.string.load_hub)),
                                 Toast.LENGTH_LONG).show();
                     } else
-                        Toast.makeText(getActivity(), data.message,
+                        Toast.makeText(activity, data.message,
                                 Toast.LENGTH_LONG).show();
                 }
             }
@@ -1307,16 +1323,18 @@ public class FragLoadUnloadRegistration extends FragList {
         AsyncTaskCompat.executeParallel(request);
     }
 
-    private void goToSignature(final String pickupNumber) {
+    private void goToSignature(Activity activity, final String pickupNumber) {
         // The signature screen gets an empty store record, because warehouse loads have no single
         // store.
-        startActivity(new Intent(getActivity(), ActSignature.class)
+        activity.startActivity(new Intent(activity, ActSignature.class)
                 .putExtra("SIGNATURE_TYPE", Type.SignatureType.WHSE_LOAD)
                 .putExtra("STORE", new StoreMasterByUserData())
                 .putExtra("PICKUP_NUMBER", pickupNumber));
     }
 
     private void requestCreateWhseUnload(final VectorWhseUnload datas) {
+        // The reply may come after this screen has left its activity, so it uses the one that sent it.
+        final Activity activity = getActivity();
         RequestCreateWhseUnloading request = new RequestCreateWhseUnloading(datas) {
 
             @Override
@@ -1332,16 +1350,16 @@ public class FragLoadUnloadRegistration extends FragList {
                 if (result != null && result instanceof SingleTransactionResult) {
                     SingleTransactionResult data = (SingleTransactionResult) result;
                     if (data.processResult) {
-                        TransactionManager.get().deleteWhseUnload(getActivity(),
+                        TransactionManager.get().deleteWhseUnload(activity,
                                 datas);
                         setNotTransactionCount();
                         Toast.makeText(
-                                getActivity(),
-                                getString(R.string.toast_load_unload_complete,
-                                        getString(R.string.unload_hub)),
+                                activity,
+                                activity.getString(R.string.toast_load_unload_complete,
+                                        activity.getString(R.string.unload_hub)),
                                 Toast.LENGTH_LONG).show();
                     } else
-                        Toast.makeText(getActivity(), data.message,
+                        Toast.makeText(activity, data.message,
                                 Toast.LENGTH_LONG).show();
                 }
             }
