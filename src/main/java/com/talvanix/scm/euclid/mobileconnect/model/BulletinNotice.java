@@ -93,7 +93,7 @@ public class BulletinNotice implements KvmSerializable {
 					SoapPrimitive j = (SoapPrimitive) property;
 					// Same parsing rule as postId: text like "42" gives 42, and anything
 					// non-numeric throws.
-					this.postUserId = (int) Integer.parseInt(j.toString());
+					this.postUserId = Integer.parseInt(j.toString());
 				} else if (property != null && property instanceof Number) {
 					this.postUserId = ((Number) property).intValue();
 				}
