@@ -466,8 +466,7 @@ public class WhseLoad implements KvmSerializable, Cloneable {
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-	    WhseLoad clone = (WhseLoad) super.clone();
-	    return clone;
+	    return super.clone();
 	}
 	
 	
