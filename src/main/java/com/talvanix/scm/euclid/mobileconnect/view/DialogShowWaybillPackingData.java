@@ -126,8 +126,8 @@ public class DialogShowWaybillPackingData extends Dialog {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				// Returning true consumes the long press so it is not also handled as a click.
 				// This is the editable mode, where deletion is local only.
-				if(adapter != null && (AdapterData.Item)adapter.getItem(position) != null)
-					showDialogDelete((AdapterData.Item)adapter.getItem(position), false);
+				if(adapter != null && adapter.getItem(position) != null)
+					showDialogDelete(adapter.getItem(position), false);
 				return true;
 			}		
 		});
@@ -155,8 +155,8 @@ public class DialogShowWaybillPackingData extends Dialog {
 		lvList.setAdapter(adapter);
 		lvList.setOnItemLongClickListener(new OnItemLongClickListener() {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				if(adapter != null && (AdapterData.Item)adapter.getItem(position) != null)
-					showDialogDelete((AdapterData.Item)adapter.getItem(position), true);
+				if(adapter != null && adapter.getItem(position) != null)
+					showDialogDelete(adapter.getItem(position), true);
 				return true;
 			}		
 		});

@@ -122,7 +122,7 @@ public class FragWaybillRegistration extends FragList {
 	public void onListItemClick(AbsListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 		if (adapter != null) {
-			AdapterData.Item item = (AdapterData.Item) adapter.getItem(position);
+			AdapterData.Item item = adapter.getItem(position);
 			if (item != null) {
 				WaybillPackingData data = (WaybillPackingData) item.data;
 				gotoPackingDetail(data);
@@ -139,7 +139,7 @@ public class FragWaybillRegistration extends FragList {
 		}
 		
 		if (adapter != null) {
-			AdapterData.Item item = (AdapterData.Item) adapter.getItem(position);
+			AdapterData.Item item = adapter.getItem(position);
 			if (item != null) {
 				showDialogDelete(item);
 			}
@@ -546,7 +546,7 @@ public class FragWaybillRegistration extends FragList {
 	 	// A packing with no delivery requests yields one request built from the current form.
 	 	// Otherwise every existing request is overwritten with the current form values.
 	 	for (int i = 0; i < adapter.getCount(); i++) {
-			AdapterData.Item item = (AdapterData.Item) adapter.getItem(i);
+			AdapterData.Item item = adapter.getItem(i);
 			if (item != null) {
 				WaybillPackingData data = (WaybillPackingData) item.data;
 				if (data != null) {
@@ -786,7 +786,7 @@ public class FragWaybillRegistration extends FragList {
 			VectorDeliveryRequestData requestDatas = new VectorDeliveryRequestData();
 			
 			for (int i = 0; i < adapter.getCount(); i++) {
-				AdapterData.Item item = (AdapterData.Item) adapter.getItem(i);
+				AdapterData.Item item = adapter.getItem(i);
 				if (item != null) {
 					WaybillPackingData data = (WaybillPackingData) item.data;
 					if (data != null) {
