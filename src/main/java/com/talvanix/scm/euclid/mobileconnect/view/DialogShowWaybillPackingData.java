@@ -21,6 +21,7 @@ import com.talvanix.scm.euclid.mobileconnect.App;
 import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterDeliveryRegisterPacking;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.manager.DialogManager;
 import com.talvanix.scm.euclid.mobileconnect.manager.ScannerManager;
@@ -90,7 +91,7 @@ public class DialogShowWaybillPackingData extends Dialog {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Typed input is checked only when it reaches exactly 13 characters. Scanned codes
 				// skip this gate and go straight to doSearchBarcode.
-				if(s.length() == 13 ) 
+				if(s.length() == Constant.SCANCODE_DIGIT_COUNT_WAYBILL ) 
 					doSearchBarcode(s.toString());
 			}
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -217,8 +218,7 @@ public class DialogShowWaybillPackingData extends Dialog {
 							adapter.remove(item);
 						mPackingData.removeDeliveryRequestData((DeliveryRequestData)item.data);
 					}else{
-						// A duration of 1 equals Toast.LENGTH_LONG.
-						Toast.makeText(mContext, r.message, 1).show();
+						Toast.makeText(mContext, r.message, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -245,10 +245,10 @@ public class DialogShowWaybillPackingData extends Dialog {
 	private void doSearchBarcode(String number){
 		// Six characters are enough for the store check. A code is added only at 13 or more
 		// characters, so shorter scanned codes can raise the store alert but are never added.
-		if(number.length() >= 6){
+		if(number.length() >= Constant.DIGIT_COUNT_STORE){
 			Boolean isValidity = Utils.checkValidityByStoreData(mPackingData.getUser().brandID, mPackingData.getUser().storeID, number);
 			if(isValidity){
-				if(number.length() >= 13){
+				if(number.length() >= Constant.SCANCODE_DIGIT_COUNT_WAYBILL){
 					if(Utils.checkMatchingPatternOfNumber(number)){
 						if(!isDuplication(number)){
 							onClickListener.onAdd(number);
@@ -263,7 +263,7 @@ public class DialogShowWaybillPackingData extends Dialog {
 							// match 13, so no second search runs.
 							etWaybillNum.getText().clear();
 						}else{
-							Toast.makeText(mContext, R.string.toast_code_duplicate, 1).show();
+							Toast.makeText(mContext, R.string.toast_code_duplicate, Toast.LENGTH_LONG).show();
 						}
 					}else{
 						DialogManager.showAlertDialog(mContext, R.string.dialog_incorrect_code, new DialogInterface.OnClickListener() {
