@@ -27,6 +27,7 @@ import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.activity.common.ActMain;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterPackingN;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
@@ -471,9 +472,9 @@ public class FragWaybillRegistration extends FragList {
 	 * choice is kept. Any other length leaves the selection alone.
 	 */
 	private void setPackingTypeByPackingNum(String packingNumber) {
-		if (packingNumber.length() == 6) {
+		if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
 			rgFreightType.check(R.id.rbPouch);
-		} else if (packingNumber.length() == 13) {
+		} else if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_BOX) {
 			if (rgFreightType.getCheckedRadioButtonId() == R.id.rbPouch) {
 				rgFreightType.check(R.id.rbBox);
 			}
@@ -481,7 +482,7 @@ public class FragWaybillRegistration extends FragList {
 	}
 	
 	private void checkStore(String packingNumber) {
-		if (packingNumber.length() >= 6) {
+		if (packingNumber.length() >= Constant.DIGIT_COUNT_STORE) {
 			StoreMasterByUserData data = StoreManager.get(getActivity()).getStore(packingNumber.toString());
 			if (data != null) {
 				setStore(data);
