@@ -15,6 +15,7 @@ import com.talvanix.scm.euclid.mobileconnect.App;
 import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterLabel;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
 import com.talvanix.scm.euclid.mobileconnect.manager.AuthManager;
@@ -182,7 +183,7 @@ public class FragLabel extends FragList {
         // request on January 30 wishes for February 1.
         Calendar c = Calendar.getInstance();
         String today = Formatter.toServer(c.getTimeInMillis());
-        c.add(Calendar.DAY_OF_MONTH, 2);
+        c.add(Calendar.DAY_OF_MONTH, Constant.WAYBILL_REQUEST_WISH_DATE);
         String wish = Formatter.toServer(c.getTimeInMillis());
 
         WaybillRequest data = new WaybillRequest();
