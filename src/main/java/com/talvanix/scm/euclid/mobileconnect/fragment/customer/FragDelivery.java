@@ -25,6 +25,7 @@ import com.talvanix.scm.euclid.mobileconnect.activity.customer.ActDelivery;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterDelivery;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
+import com.talvanix.scm.euclid.mobileconnect.defined.RequestCode;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.exception.DebugException;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
@@ -148,7 +149,7 @@ public class FragDelivery extends FragList {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 0 comes only from goToDeliveryDetail. RESULT_OK without WAYBILL_NUMBER
         // throws, and any other result code is ignored.
-        if (0 == requestCode) {
+        if (RequestCode.DELIVERY_DETAIL == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 if (data == null || !data.hasExtra("WAYBILL_NUMBER")) {
                     throw new DebugException("WaybillNumber must be present");
@@ -259,7 +260,7 @@ public class FragDelivery extends FragList {
     private void goToDeliveryDetail(AdapterData.Item item) {
         // The adapter holds DeliveryStatusData rows, so the cast matches what setList adds. Code 0
         // ties the result back to onActivityResult.
-        startActivityForResult(new Intent(getActivity(), ActDelivery.class).putExtra("DATA", (DeliveryStatusData) item.data), 0);
+        startActivityForResult(new Intent(getActivity(), ActDelivery.class).putExtra("DATA", (DeliveryStatusData) item.data), RequestCode.DELIVERY_DETAIL);
     }
 
     private void goToTrack(String waybillNumber) {

@@ -23,6 +23,7 @@ import com.talvanix.scm.euclid.mobileconnect.activity.customer.ActWaybill;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterWaybill;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
+import com.talvanix.scm.euclid.mobileconnect.defined.RequestCode;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
 import com.talvanix.scm.euclid.mobileconnect.manager.AuthManager;
@@ -109,7 +110,7 @@ public class FragWaybill extends FragList {
         switch (requestCode) {
         // Request code 1 is shared by compose, detail and modify. All three reload the list on
         // RESULT_OK and do nothing otherwise.
-        case 1: // ActWaybill
+        case RequestCode.WAYBILL_DETAIL: // ActWaybill
             if (Activity.RESULT_OK == resultCode) {
                 doQuery();
             }
@@ -284,16 +285,16 @@ public class FragWaybill extends FragList {
 
     private void doCompose() {
         // The CREATE scene is sent without a DATA extra.
-        startActivityForResult(new Intent(getActivity(), ActWaybill.class).putExtra("SCENE", Type.Scene.CREATE), 1);
+        startActivityForResult(new Intent(getActivity(), ActWaybill.class).putExtra("SCENE", Type.Scene.CREATE), RequestCode.WAYBILL_DETAIL);
     }
 
     private void goToDetail(DeliveryRequestData data) {
         // 선택 항목 상세 보여주기
-        startActivityForResult(new Intent(getActivity(), ActWaybill.class).putExtra("SCENE", Type.Scene.DETAIL).putExtra("DATA", data), 1);
+        startActivityForResult(new Intent(getActivity(), ActWaybill.class).putExtra("SCENE", Type.Scene.DETAIL).putExtra("DATA", data), RequestCode.WAYBILL_DETAIL);
     }
 
     private void goToModify(DeliveryRequestData data) {
-        startActivityForResult(new Intent(getActivity(), ActWaybill.class).putExtra("SCENE", Type.Scene.MODIFY).putExtra("DATA", data), 1);
+        startActivityForResult(new Intent(getActivity(), ActWaybill.class).putExtra("SCENE", Type.Scene.MODIFY).putExtra("DATA", data), RequestCode.WAYBILL_DETAIL);
     }
 
     private void showDialogDatePicker(final Calendar c) {
