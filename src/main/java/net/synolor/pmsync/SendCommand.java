@@ -13,18 +13,18 @@ public class SendCommand {
 	{
 		String ReceiveMsg = new String(ReceiveBuffer,0,ReceiveBuffer.length);
 
-		int k = ReceiveMsg.indexOf('n');
+		int nIndex = ReceiveMsg.indexOf('n');
 		
 		/* Strip a leading "null" prefix from the received data */
-		if (k == 0)
+		if (nIndex == 0)
 		{
-			int k1 = ReceiveMsg.indexOf('u');
-			if (k1 == 1)
+			int uIndex = ReceiveMsg.indexOf('u');
+			if (uIndex == 1)
 			{
-				int k2 = ReceiveMsg.indexOf('l');
-				if (k2 == 2 && ReceiveMsg.length() > 3){
-					int k3 = ReceiveMsg.charAt(3);
-					if (k3 == 'l')
+				int lIndex = ReceiveMsg.indexOf('l');
+				if (lIndex == 2 && ReceiveMsg.length() > 3){
+					int fourthChar = ReceiveMsg.charAt(3);
+					if (fourthChar == 'l')
 					{
 						// Offset 4 assumes each prefix character took one byte.
 						String RemoveNull = new String(ReceiveBuffer,4,
