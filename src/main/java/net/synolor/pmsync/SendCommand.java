@@ -40,8 +40,7 @@ public class SendCommand {
 	
 	public static void PacketData(byte[] ReceiveBuffer,Handler mHandler)
 	{
-		byte[] PacketData = new byte[ReceiveBuffer.length];
-		PacketData = ReceiveBuffer;
+		byte[] PacketData = ReceiveBuffer;
 		
 		if (PacketData.length < 4) {
 			mHandler.obtainMessage(10, -1, -1, null).sendToTarget();
