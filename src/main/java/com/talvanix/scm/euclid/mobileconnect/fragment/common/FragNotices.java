@@ -80,14 +80,12 @@ public class FragNotices extends FragListExpandable {
 
 	@Override
 	protected List<Map<String, String>> getGroupData() {
-		List<Map<String, String>> groupData = new ArrayList<Map<String, String>>();
-		return groupData;
+		return new ArrayList<Map<String, String>>();
 	}
 
 	@Override
 	protected List<List<Map<String, String>>> getChildData() {
-		List<List<Map<String, String>>> childData = new ArrayList<List<Map<String, String>>>();
-		return childData;
+		return new ArrayList<List<Map<String, String>>>();
 	}
 
 	private void setList(VectorBulletinNotice list) {
