@@ -27,6 +27,7 @@ import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.activity.common.ActMain;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterPackingN;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
@@ -122,7 +123,7 @@ public class FragWaybillRegistration extends FragList {
 	public void onListItemClick(AbsListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 		if (adapter != null) {
-			AdapterData.Item item = (AdapterData.Item) adapter.getItem(position);
+			AdapterData.Item item = adapter.getItem(position);
 			if (item != null) {
 				WaybillPackingData data = (WaybillPackingData) item.data;
 				gotoPackingDetail(data);
@@ -139,7 +140,7 @@ public class FragWaybillRegistration extends FragList {
 		}
 		
 		if (adapter != null) {
-			AdapterData.Item item = (AdapterData.Item) adapter.getItem(position);
+			AdapterData.Item item = adapter.getItem(position);
 			if (item != null) {
 				showDialogDelete(item);
 			}
@@ -471,9 +472,9 @@ public class FragWaybillRegistration extends FragList {
 	 * choice is kept. Any other length leaves the selection alone.
 	 */
 	private void setPackingTypeByPackingNum(String packingNumber) {
-		if (packingNumber.length() == 6) {
+		if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
 			rgFreightType.check(R.id.rbPouch);
-		} else if (packingNumber.length() == 13) {
+		} else if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_BOX) {
 			if (rgFreightType.getCheckedRadioButtonId() == R.id.rbPouch) {
 				rgFreightType.check(R.id.rbBox);
 			}
@@ -481,7 +482,7 @@ public class FragWaybillRegistration extends FragList {
 	}
 	
 	private void checkStore(String packingNumber) {
-		if (packingNumber.length() >= 6) {
+		if (packingNumber.length() >= Constant.DIGIT_COUNT_STORE) {
 			StoreMasterByUserData data = StoreManager.get(getActivity()).getStore(packingNumber.toString());
 			if (data != null) {
 				setStore(data);
@@ -546,7 +547,7 @@ public class FragWaybillRegistration extends FragList {
 	 	// A packing with no delivery requests yields one request built from the current form.
 	 	// Otherwise every existing request is overwritten with the current form values.
 	 	for (int i = 0; i < adapter.getCount(); i++) {
-			AdapterData.Item item = (AdapterData.Item) adapter.getItem(i);
+			AdapterData.Item item = adapter.getItem(i);
 			if (item != null) {
 				WaybillPackingData data = (WaybillPackingData) item.data;
 				if (data != null) {
@@ -786,7 +787,7 @@ public class FragWaybillRegistration extends FragList {
 			VectorDeliveryRequestData requestDatas = new VectorDeliveryRequestData();
 			
 			for (int i = 0; i < adapter.getCount(); i++) {
-				AdapterData.Item item = (AdapterData.Item) adapter.getItem(i);
+				AdapterData.Item item = adapter.getItem(i);
 				if (item != null) {
 					WaybillPackingData data = (WaybillPackingData) item.data;
 					if (data != null) {
