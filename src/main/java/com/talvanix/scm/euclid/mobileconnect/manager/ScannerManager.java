@@ -14,12 +14,14 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.talvanix.scm.euclid.mobileconnect.R;
+import com.talvanix.scm.euclid.mobileconnect.defined.RequestCode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.synolor.pmsync.BluetoothChatService;
 import net.synolor.pmsync.DeviceListActivity;
+import net.synolor.pmsync.MainActivity;
 
 public class ScannerManager {
 
@@ -88,7 +90,7 @@ public class ScannerManager {
 
             if (!isEnable) {
                 // request code for enabling Bluetooth
-                requestEnable(20);
+                requestEnable(RequestCode.SCANNER_ENABLE);
                 result = false;
             } else {
                 setUp();
@@ -103,15 +105,15 @@ public class ScannerManager {
             String address = getLastConnectedAddress();
             if(address.isEmpty() || !connect(address)) {
                 // request code for picking a device
-                requestDeviceList(21);
+                requestDeviceList(RequestCode.SCANNER_DEVICE_LIST);
             }
         }
     }
 
     public void start() {
         if (mChatService != null) {
-            // 0: no connection state
-            if (mChatService.getState() == 0) {
+            // no connection state
+            if (mChatService.getState() == BluetoothChatService.STATE_NONE) {
                 mChatService.start();
             }
         }
@@ -163,7 +165,7 @@ public class ScannerManager {
         boolean result = false;
         if (mChatService != null) {
             switch (mChatService.getState()) {
-                case 2: // connecting
+                case BluetoothChatService.STATE_CONNECTING: // connecting
                     if (isToastAlert) {
                         if (sContext != null) {
                             Toast.makeText(sContext, R.string.toast_scanner_connecting, Toast.LENGTH_SHORT).show();
@@ -171,7 +173,7 @@ public class ScannerManager {
                     }
                     result = true;
                     break;
-                case 3: // connected
+                case BluetoothChatService.STATE_CONNECTED: // connected
                     if (isToastAlert) {
                         if (sContext != null) {
                             Toast.makeText(sContext, R.string.toast_scanner_already_connected, Toast.LENGTH_SHORT).show();
@@ -187,7 +189,7 @@ public class ScannerManager {
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         boolean result = true;
         switch (requestCode) {
-            case 21: // device picked
+            case RequestCode.SCANNER_DEVICE_LIST: // device picked
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.hasExtra(DeviceListActivity.EXTRA_DEVICE_ADDRESS)) {
                         if (mBluetoothAdapter != null && mChatService != null) {
@@ -197,7 +199,7 @@ public class ScannerManager {
                     }
                 }
                 break;
-            case 20: // Bluetooth enable request
+            case RequestCode.SCANNER_ENABLE: // Bluetooth enable request
                 if (resultCode == Activity.RESULT_OK) {
                     setUp();
                     connect();
@@ -322,24 +324,24 @@ public class ScannerManager {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: // connection state change
+                case MainActivity.MESSAGE_STATE_CHANGE: // connection state change
                     Log.d(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
                     switch (msg.arg1) {
-                        case 3: // connected
+                        case BluetoothChatService.STATE_CONNECTED: // connected
                             if (sContext != null) {
                                 Toast.makeText(sContext, R.string.toast_scanner_connected, Toast.LENGTH_SHORT).show();
                             }
                             onConnected(true);
                             break;
-                        case 2: // connecting
+                        case BluetoothChatService.STATE_CONNECTING: // connecting
                             if (sContext != null) {
                                 Toast.makeText(sContext, R.string.toast_scanner_connecting, Toast.LENGTH_SHORT).show();
                             }
                             break;
-                        case 1: // listening
+                        case BluetoothChatService.STATE_LISTEN: // listening
                             onConnected(false);
                             break;
-                        case 0: // none
+                        case BluetoothChatService.STATE_NONE: // none
                             if (sContext != null) {
                                 Toast.makeText(sContext, R.string.toast_scanner_not_connected, Toast.LENGTH_SHORT).show();
                             }
@@ -347,20 +349,20 @@ public class ScannerManager {
                             break;
                     }
                     break;
-                case 3: // data written
+                case MainActivity.MESSAGE_WRITE: // data written
                     byte[] writeBuf = (byte[]) msg.obj;
                     String writeMessage = new String(writeBuf);
                     Log.d("ScannerManager", "handleMessage >>> writeMessage : " + writeMessage);
                     break;
-                case 2: // data read
+                case MainActivity.MESSAGE_READ: // data read
                     byte[] readBuf = (byte[]) msg.obj;
                     String readMessage = new String(readBuf, 0, msg.arg1);
                     Log.d("ScannerManager", "handleMessage >>> readMessage : " + readMessage);
                     onScan(readMessage.trim());
                     break;
-                case 5: // toast
+                case MainActivity.MESSAGE_TOAST: // toast
                     if (sContext != null) {
-                        Toast.makeText(sContext, msg.getData().getString("toast"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(sContext, msg.getData().getString(MainActivity.TOAST), Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
