@@ -7,6 +7,7 @@ import android.support.v4.os.AsyncTaskCompat;
 import android.util.Log;
 
 import com.talvanix.scm.euclid.mobileconnect.R;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.VO;
 import com.talvanix.scm.euclid.mobileconnect.manager.AuthManager;
 import com.talvanix.scm.euclid.mobileconnect.manager.StoreManager;
@@ -76,10 +77,9 @@ public class ActSplash extends Activity {
 	}
 
 	private void goToNext(Runnable r) {
-		final long goToDelayTime = 2000L;
 		// Remaining wait = 2000 − time shown before the last pause, e.g. paused 1500 ms after
 		// start → 500 ms. Time spent on login requests is not subtracted.
-		long delayTime = goToDelayTime - (mPauseTime - mStartTime);
+		long delayTime = Constant.SPLASH_DURATION - (mPauseTime - mStartTime);
 		// Never negative: 3000 ms shown before a pause gives 0.
 		delayTime = (delayTime < 0L) ? 0L : delayTime;
 		getWindow().getDecorView().postDelayed(r, delayTime);
