@@ -143,8 +143,8 @@ public class ActSplash extends Activity {
 			protected void onPostExecute(Object result) {
 				super.onPostExecute(result);
 				if (result != null && result instanceof VectorStoreMasterByUserData) {
-					VectorStoreMasterByUserData user = (VectorStoreMasterByUserData) result;
-					StoreManager.get(getApplicationContext()).set(user);
+					VectorStoreMasterByUserData stores = (VectorStoreMasterByUserData) result;
+					StoreManager.get(getApplicationContext()).set(stores);
 					goToNext(mGotoMainRunnable);
 				} else {
 					goToNext(mGotoLoginRunnable);
