@@ -111,8 +111,7 @@ public class AuthManager {
             try {
                 String serialize = sSp.getString(KEY_USER, "");
                 if (!serialize.isEmpty()) {
-                    UserAuthenticationdata data = (UserAuthenticationdata) UtilObjectSerializer.deserialize(serialize);
-                    return data;
+                    return (UserAuthenticationdata) UtilObjectSerializer.deserialize(serialize);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

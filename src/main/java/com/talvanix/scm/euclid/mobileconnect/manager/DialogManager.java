@@ -234,8 +234,7 @@ public class DialogManager {
                 .setMessage(message)
                 .setPositiveButton(R.string.yes, onClickListenerForYes)
                 .setNegativeButton(R.string.no, onClickListenerForNo);
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     public static void showAlertDialog(final Context context, int message) {
@@ -263,8 +262,7 @@ public class DialogManager {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(R.string.yes, onClickListenerForYes);
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     public interface OnItemClickListener {

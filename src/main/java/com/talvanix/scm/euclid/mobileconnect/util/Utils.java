@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 
 import com.talvanix.scm.euclid.mobileconnect.model.StoreMasterByUserData;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -20,9 +19,7 @@ public class Utils {
      * from Arrays.asList and is fixed-size, so add and remove throw.
      */
     public static List<String> getListArray(String source, String separate) {
-        List<String> stringArray = new ArrayList<String>();
-        stringArray = Arrays.asList(source.split(separate));
-        return stringArray;
+        return Arrays.asList(source.split(separate));
     }
 
 
