@@ -178,12 +178,12 @@ public class TransactionManager {
     }
 
     /**
-     * Updates every row at the given uri whose code equals args, not a single row.
+     * Updates every row at the given uri whose code column equals code, not a single row.
      */
-    public void updateDelivery(Context context, Uri uri, ContentValues values, String args) {
+    public void updateDelivery(Context context, Uri uri, ContentValues values, String code) {
         String selection = "code=?";
-        String[] mSelectionArgs = new String[]{args};
-        context.getContentResolver().update(uri, values, selection, mSelectionArgs);
+        String[] selectionArgs = new String[]{code};
+        context.getContentResolver().update(uri, values, selection, selectionArgs);
     }
 
     // DeliveryUnload
