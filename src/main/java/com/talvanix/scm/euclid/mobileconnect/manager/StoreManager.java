@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.talvanix.scm.euclid.mobileconnect.App;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.model.StoreMasterByUserData;
 import com.talvanix.scm.euclid.mobileconnect.model.UserAuthenticationdata;
 import com.talvanix.scm.euclid.mobileconnect.model.VectorStoreMasterByUserData;
@@ -135,11 +136,11 @@ public class StoreManager {
     public StoreMasterByUserData getStore(String packingNumber) {
         StoreMasterByUserData storeMasterByUserData = null;
         // Fewer than 6 characters cannot hold the 3-digit brand and 3-digit store codes.
-        if (packingNumber.length() < 6) {
+        if (packingNumber.length() < Constant.DIGIT_COUNT_STORE) {
             return storeMasterByUserData;
         }
 
-        packingNumber = packingNumber.substring(0, 6);
+        packingNumber = packingNumber.substring(0, Constant.DIGIT_COUNT_STORE);
         try{
             Integer.parseInt(packingNumber);
         } catch (NumberFormatException e) {

@@ -3,6 +3,7 @@ package com.talvanix.scm.euclid.mobileconnect.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.model.StoreMasterByUserData;
 
 import java.util.Arrays;
@@ -114,12 +115,12 @@ public class Utils {
         // brandId + storeId must equal the first 6 characters of the waybill. A waybill shorter
         // than 6 characters does not match.
         String waybillNumberCheck = storeData.brandId + storeData.storeId;
-        return waybillNumber.length() >= 6 && waybillNumberCheck.equals(waybillNumber.substring(0, 6)) ? true : false;
+        return waybillNumber.length() >= Constant.DIGIT_COUNT_STORE && waybillNumberCheck.equals(waybillNumber.substring(0, Constant.DIGIT_COUNT_STORE)) ? true : false;
     }
 
     public static Boolean checkValidityByStoreData(String brandId, String storeId, String waybillNumber) {
         String waybillNumberCheck = brandId + storeId;
-        return waybillNumber.length() >= 6 && waybillNumberCheck.equals(waybillNumber.substring(0, 6)) ? true : false;
+        return waybillNumber.length() >= Constant.DIGIT_COUNT_STORE && waybillNumberCheck.equals(waybillNumber.substring(0, Constant.DIGIT_COUNT_STORE)) ? true : false;
     }
 
 
