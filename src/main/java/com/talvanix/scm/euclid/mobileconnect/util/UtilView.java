@@ -8,6 +8,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
+
 public class UtilView {
 
 	/**
@@ -42,8 +44,8 @@ public class UtilView {
 	
 	public static void setMaxLength(TextView view) {
 		InputFilter[] FilterArray = new InputFilter[1];
-		// 13 fits the longest waybill form, ######-######.
-		FilterArray[0] = new InputFilter.LengthFilter(13);
+		// Fits the longest waybill form, ######-######.
+		FilterArray[0] = new InputFilter.LengthFilter(Constant.SCANCODE_DIGIT_COUNT_WAYBILL);
 		view.setFilters(FilterArray);
 	}
 }

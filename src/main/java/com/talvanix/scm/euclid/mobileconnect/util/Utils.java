@@ -87,7 +87,7 @@ public class Utils {
     public static Boolean checkMatchingPatternOfPouch(String pouch) {
 
         // 6자리 숫자만 들어왔을때
-        if (pouch.length() == 6) {
+        if (pouch.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
             String pattern = "^[0-9]*$";
             return Pattern.matches(pattern, pouch) ? true : false;
         }
