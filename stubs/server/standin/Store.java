@@ -97,8 +97,8 @@ public final class Store {
             Map<String, String> record = it.next();
             boolean match = true;
             for (int i = 0; i < fields.length && match; i++) {
-                String a = item.get(fields[i]), b = record.get(fields[i]);
-                match = blank(a) ? blank(b) : a.trim().equals(b == null ? null : b.trim());
+                String itemValue = item.get(fields[i]), recordValue = record.get(fields[i]);
+                match = blank(itemValue) ? blank(recordValue) : itemValue.trim().equals(recordValue == null ? null : recordValue.trim());
             }
             if (match) {
                 it.remove();
