@@ -20,7 +20,7 @@ import java.util.Map;
 final class TransportRoutes {
 
     /** The sender and recipient fields that end every load/unload model. */
-    private static final String[] SR = {"senderCustomerID", "senderBrandID", "senderStoreID",
+    private static final String[] SENDER_RECIPIENT_FIELDS = {"senderCustomerID", "senderBrandID", "senderStoreID",
             "senderStoreName", "recipientCustomerID", "recipientBrandID", "recipientStoreID",
             "recipientStoreName"};
 
@@ -41,7 +41,7 @@ final class TransportRoutes {
             this.locationType = locationType;
             this.locationField = locationField;
             this.workType = workType;
-            this.fields = concat(fields, SR);
+            this.fields = concat(fields, SENDER_RECIPIENT_FIELDS);
         }
     }
 
@@ -64,7 +64,7 @@ final class TransportRoutes {
 
     /** BoxInfo in wire order. */
     private static final String[] BOX_FIELDS = concat(new String[] {"boxNum"},
-            concat(SR, new String[] {"delivType"}));
+            concat(SENDER_RECIPIENT_FIELDS, new String[] {"delivType"}));
 
     private static final List<String> PACKING_TYPES = Arrays.asList("P", "B", "M");
 
