@@ -10,7 +10,7 @@ import java.util.Map;
  * Builds the response to one call as compact SOAP 1.1: {@code <methodResponse xmlns="ns">}
  * holding {@code <return>} elements, without xsi:type. Calls append, so several one() calls
  * give several returns; fault() replaces everything. With nothing written the response element
- * is empty (an empty LIST).
+ * is empty (an empty list).
  *
  * Records are maps of wire field name to text. When field names are given, exactly those are
  * written in that order (the model's wire order); a name ending in "Specified" that the record
@@ -31,14 +31,14 @@ public final class Answer {
         this.method = method;
     }
 
-    /** P0: one return holding the record. */
+    /** One return holding the record. */
     public void one(Map<String, String> record, String... fields) {
         returns.append("<return>");
         write(record, fields);
         returns.append("</return>");
     }
 
-    /** LIST: one return per record. */
+    /** One return per record. */
     public void list(Collection<? extends Map<String, String>> records, String... fields) {
         for (Map<String, String> record : records) {
             one(record, fields);

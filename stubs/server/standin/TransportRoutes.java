@@ -101,8 +101,9 @@ final class TransportRoutes {
 
     /**
      * Stores the rows, each with a new TXNNo (and, when numbered, the batch's new loadNumber),
-     * and tracks them. Answers STR(true) with the loadNumber (else the row count) as returnValue;
-     * an empty list or a row without packing number or valid packingType refuses the batch.
+     * and tracks them. Answers a true SingleTransactionResult with the loadNumber (else the row
+     * count) as returnValue; an empty list or a row without packing number or valid packingType
+     * refuses the batch.
      */
     private static void create(Store store, List<Map<String, String>> rows, Job job, Answer answer,
                                boolean numbered) {
