@@ -20,7 +20,7 @@ import java.util.Map;
 final class TransportRoutes {
 
     /** The sender and recipient fields that end every load/unload model. */
-    private static final String[] SR = {"senderCustomerID", "senderBrandID", "senderStoreID",
+    private static final String[] SENDER_RECIPIENT_FIELDS = {"senderCustomerID", "senderBrandID", "senderStoreID",
             "senderStoreName", "recipientCustomerID", "recipientBrandID", "recipientStoreID",
             "recipientStoreName"};
 
@@ -41,7 +41,7 @@ final class TransportRoutes {
             this.locationType = locationType;
             this.locationField = locationField;
             this.workType = workType;
-            this.fields = concat(fields, SR);
+            this.fields = concat(fields, SENDER_RECIPIENT_FIELDS);
         }
     }
 
@@ -64,7 +64,7 @@ final class TransportRoutes {
 
     /** BoxInfo in wire order. */
     private static final String[] BOX_FIELDS = concat(new String[] {"boxNum"},
-            concat(SR, new String[] {"delivType"}));
+            concat(SENDER_RECIPIENT_FIELDS, new String[] {"delivType"}));
 
     private static final List<String> PACKING_TYPES = Arrays.asList("P", "B", "M");
 
@@ -101,8 +101,9 @@ final class TransportRoutes {
 
     /**
      * Stores the rows, each with a new TXNNo (and, when numbered, the batch's new loadNumber),
-     * and tracks them. Answers STR(true) with the loadNumber (else the row count) as returnValue;
-     * an empty list or a row without packing number or valid packingType refuses the batch.
+     * and tracks them. Answers a true SingleTransactionResult with the loadNumber (else the row
+     * count) as returnValue; an empty list or a row without packing number or valid packingType
+     * refuses the batch.
      */
     private static void create(Store store, List<Map<String, String>> rows, Job job, Answer answer,
                                boolean numbered) {

@@ -3,9 +3,9 @@ package com.talvanix.scm.euclid.mobileconnect.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.model.StoreMasterByUserData;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -20,9 +20,7 @@ public class Utils {
      * from Arrays.asList and is fixed-size, so add and remove throw.
      */
     public static List<String> getListArray(String source, String separate) {
-        List<String> stringArray = new ArrayList<String>();
-        stringArray = Arrays.asList(source.split(separate));
-        return stringArray;
+        return Arrays.asList(source.split(separate));
     }
 
 
@@ -89,7 +87,7 @@ public class Utils {
     public static Boolean checkMatchingPatternOfPouch(String pouch) {
 
         // 6자리 숫자만 들어왔을때
-        if (pouch.length() == 6) {
+        if (pouch.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
             String pattern = "^[0-9]*$";
             return Pattern.matches(pattern, pouch) ? true : false;
         }
@@ -117,12 +115,12 @@ public class Utils {
         // brandId + storeId must equal the first 6 characters of the waybill. A waybill shorter
         // than 6 characters does not match.
         String waybillNumberCheck = storeData.brandId + storeData.storeId;
-        return waybillNumber.length() >= 6 && waybillNumberCheck.equals(waybillNumber.substring(0, 6)) ? true : false;
+        return waybillNumber.length() >= Constant.DIGIT_COUNT_STORE && waybillNumberCheck.equals(waybillNumber.substring(0, Constant.DIGIT_COUNT_STORE)) ? true : false;
     }
 
     public static Boolean checkValidityByStoreData(String brandId, String storeId, String waybillNumber) {
         String waybillNumberCheck = brandId + storeId;
-        return waybillNumber.length() >= 6 && waybillNumberCheck.equals(waybillNumber.substring(0, 6)) ? true : false;
+        return waybillNumber.length() >= Constant.DIGIT_COUNT_STORE && waybillNumberCheck.equals(waybillNumber.substring(0, Constant.DIGIT_COUNT_STORE)) ? true : false;
     }
 
 
