@@ -102,7 +102,7 @@ public class ActPickup extends ActHasActionBar {
 		// Scans reach this screen only while it is in the foreground and the scanner is connected.
 		// The listener is added here and removed in onPause.
 		if (ScannerManager.get(this).isConnected()) {
-			ScannerManager.get(this).registerScanListener(OnScanListener);
+			ScannerManager.get(this).registerScanListener(onScanListener);
 		}
 	}
 
@@ -111,7 +111,7 @@ public class ActPickup extends ActHasActionBar {
 		// The listener is removed before super.onPause so that no scan is handled once the screen
 		// is leaving the foreground.
 		if (ScannerManager.get(this).isConnected()) {
-			ScannerManager.get(this).unregisterScanListener(OnScanListener);
+			ScannerManager.get(this).unregisterScanListener(onScanListener);
 		}
 
 		super.onPause();
@@ -203,7 +203,7 @@ public class ActPickup extends ActHasActionBar {
 		}
 	}
 
-	private ScannerManager.OnScanListener OnScanListener = new ScannerManager.OnScanListener() {
+	private ScannerManager.OnScanListener onScanListener = new ScannerManager.OnScanListener() {
 		@Override
 		public void onScan(String barcode) {
 			Log.d("ActPickup", "onScan >>> barcode : " + barcode);
