@@ -496,7 +496,7 @@ public class FragPickup extends FragList {
                 if ((item.getPackingNumber().equals(packingData.getPackingNumber()))) {
                     if (item.getPickupInfos().size() > 0){
                         if (item.getPackingType() != packingData.getPackingType()) {
-                            showDialogPackingReset((AdapterData.Item) mAdapter.getItem(i), packingData);
+                            showDialogPackingReset(mAdapter.getItem(i), packingData);
                         }
                     }
 
@@ -690,17 +690,17 @@ public class FragPickup extends FragList {
      * @param number 스캔된 운송장 번호
      */
     private Boolean isWaybillNumberDuplication(String number) {
-        Boolean b = false;
+        Boolean isDuplicate = false;
 
-        for (String str : vWaybillNumber) {
-            if (str.equals(number)) {
-                b = true;
+        for (String waybill : vWaybillNumber) {
+            if (waybill.equals(number)) {
+                isDuplicate = true;
 
                 break;
             }
         }
 
-        return b;
+        return isDuplicate;
     }
 
     // ================================================================================
