@@ -116,11 +116,11 @@ public class FragPickupEx extends FragList {
                 switch (id) {
                     case R.id.rbPouch:
                     case R.id.rbProduct:
-                        FragPickupEx.this.setBoxDeliveryTypeVisibility(8);
-                        FragPickupEx.this.setRecipientStoreVisibility(8);
+                        FragPickupEx.this.setBoxDeliveryTypeVisibility(View.GONE);
+                        FragPickupEx.this.setRecipientStoreVisibility(View.GONE);
                         return;
                     case R.id.rbBox:
-                        FragPickupEx.this.setBoxDeliveryTypeVisibility(0);
+                        FragPickupEx.this.setBoxDeliveryTypeVisibility(View.VISIBLE);
                         return;
                     default:
                         return;
@@ -163,10 +163,10 @@ public class FragPickupEx extends FragList {
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 switch (id) {
                     case R.id.rbRt:
-                        FragPickupEx.this.setRecipientStoreVisibility(8);
+                        FragPickupEx.this.setRecipientStoreVisibility(View.GONE);
                         return;
                     case R.id.rbDD:
-                        FragPickupEx.this.setRecipientStoreVisibility(0);
+                        FragPickupEx.this.setRecipientStoreVisibility(View.VISIBLE);
                         return;
                     default:
                         return;
@@ -465,11 +465,11 @@ public class FragPickupEx extends FragList {
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE. Showing the group also resets it to return, and
-     * through its listener that hides the recipient store row.
+     * Showing the group also resets it to return, and through its listener that hides the
+     * recipient store row.
      */
     private void setBoxDeliveryTypeVisibility(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             this.rgBoxDeliveryType.check(R.id.rbRt);
         }
         this.tvBoxDeliveryTitle.setVisibility(visibility);
@@ -486,8 +486,8 @@ public class FragPickupEx extends FragList {
      * Exact, case-sensitive comparison against every number recorded for the list.
      */
     private Boolean isWaybillNumberDuplication(String number) {
-        for (String str : this.vWaybillNumber) {
-            if (str.equals(number)) {
+        for (String waybill : this.vWaybillNumber) {
+            if (waybill.equals(number)) {
                 return Boolean.valueOf(true);
             }
         }
@@ -574,7 +574,7 @@ public class FragPickupEx extends FragList {
         PickupPackingData data = (PickupPackingData) item.data;
         this.vWaybillNumber.remove(data.getPackingNumber());
         for (int i = 0; i < data.getPickupInfos().size(); i++) {
-            this.vWaybillNumber.remove(((PickupInfo) data.getPickupInfos().get(i)).waybillNumber);
+            this.vWaybillNumber.remove(data.getPickupInfos().get(i).waybillNumber);
         }
     }
 
