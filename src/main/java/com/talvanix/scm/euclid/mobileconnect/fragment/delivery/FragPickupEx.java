@@ -80,9 +80,9 @@ public class FragPickupEx extends FragList {
     private AdapterPickupPacking<AdapterData.Item> mAdapter;
 
     private Calendar calendar = Calendar.getInstance();
-    private Boolean isAlertDialogShow = Boolean.valueOf(false);
+    private Boolean isAlertDialogShow = false;
     private Vector<String> vWaybillNumber;
-    private Boolean isScanEnable = Boolean.valueOf(true);
+    private Boolean isScanEnable = true;
 
     private DialogShowPickupPackingData mDialogShowPackingData;
 
@@ -144,7 +144,7 @@ public class FragPickupEx extends FragList {
                 // writing the number back does not re-enter this check. Clearing the field gives
                 // an empty string, which checkStoreValidity ignores.
                 if (count == 0 || count == 1) {
-                    FragPickupEx.this.checkStoreValidity(s.toString(), Boolean.valueOf(false));
+                    FragPickupEx.this.checkStoreValidity(s.toString(), false);
                 }
             }
 
@@ -236,8 +236,8 @@ public class FragPickupEx extends FragList {
     @Override
     public void onScan(String barcode) {
         super.onScan(barcode);
-        if (this.isScanEnable.booleanValue()) {
-            setPackingNumber(barcode, Boolean.valueOf(true));
+        if (this.isScanEnable) {
+            setPackingNumber(barcode, true);
         }
     }
 
@@ -302,13 +302,13 @@ public class FragPickupEx extends FragList {
         if (packingNumber.length() == 6) {
             this.rgFreightType.check(R.id.rbPouch);
         } else if (packingNumber.length() == 13) {
-            if (!isScan.booleanValue()) {
+            if (!isScan) {
                 this.rgFreightType.check(R.id.rbBox);
             } else if (this.rgFreightType.getCheckedRadioButtonId() == R.id.rbPouch) {
                 this.rgFreightType.check(R.id.rbBox);
             }
         }
-        if (isScan.booleanValue()) {
+        if (isScan) {
             if (packingNumber.length() == 6) {
                 doAdd();
             } else if (packingNumber.length() == 13) {
@@ -447,13 +447,13 @@ public class FragPickupEx extends FragList {
             StoreMasterByUserData data = StoreManager.get(getActivity()).getStore(packingNumber.toString());
             if (data != null) {
                 setStore(data);
-            } else if (!this.isAlertDialogShow.booleanValue()) {
-                this.isAlertDialogShow = Boolean.valueOf(true);
+            } else if (!this.isAlertDialogShow) {
+                this.isAlertDialogShow = true;
                 UtilSound.getInstance().PlayDing();
                 DialogManager.showAlertDialog(getActivity(), R.string.dialog_not_store_in_sub, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        FragPickupEx.this.isAlertDialogShow = Boolean.valueOf(false);
+                        FragPickupEx.this.isAlertDialogShow = false;
                         FragPickupEx.this.etFreightNum.getText().clear();
                     }
                 });
@@ -488,10 +488,10 @@ public class FragPickupEx extends FragList {
     private Boolean isWaybillNumberDuplication(String number) {
         for (String waybill : this.vWaybillNumber) {
             if (waybill.equals(number)) {
-                return Boolean.valueOf(true);
+                return true;
             }
         }
-        return Boolean.valueOf(false);
+        return false;
     }
 
     /**
@@ -536,7 +536,7 @@ public class FragPickupEx extends FragList {
                         } else {
                             requestExistBoxNum(packingData, pNumber);
                         }
-                    } else if (isWaybillNumberDuplication(pNumber).booleanValue()) {
+                    } else if (isWaybillNumberDuplication(pNumber)) {
                         UtilSound.getInstance().PlayDing();
                         Toast.makeText(getActivity(), R.string.toast_code_duplicate, Toast.LENGTH_LONG).show();
 
@@ -645,7 +645,7 @@ public class FragPickupEx extends FragList {
                     FragPickupEx.this.mDialogShowPackingData.dismiss();
                 }
                 FragPickupEx.this.updatePackingList(refreshData);
-                FragPickupEx.this.isScanEnable = Boolean.valueOf(true);
+                FragPickupEx.this.isScanEnable = true;
             }
 
             @Override
@@ -660,7 +660,7 @@ public class FragPickupEx extends FragList {
         });
         this.mDialogShowPackingData.setPickupPackingData(data, this.vWaybillNumber);
         this.mDialogShowPackingData.show();
-        this.isScanEnable = Boolean.valueOf(false);
+        this.isScanEnable = false;
     }
 
     private void goToSignature(String pickupNumber) {
@@ -774,7 +774,7 @@ public class FragPickupEx extends FragList {
                         setRecipientStore(data.get(0));
                     }
                     if (recipientStore != null) {
-                        if (isWaybillNumberDuplication(boxNum).booleanValue()) {
+                        if (isWaybillNumberDuplication(boxNum)) {
                             UtilSound.getInstance().PlayDing();
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_code_duplicate, Toast.LENGTH_LONG).show();
 
@@ -787,7 +787,7 @@ public class FragPickupEx extends FragList {
                         }
                     } else {
                         UtilSound.getInstance().PlayBuzzer();
-                        if (isWaybillNumberDuplication(boxNum).booleanValue()) {
+                        if (isWaybillNumberDuplication(boxNum)) {
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_code_not_reg_box, Toast.LENGTH_LONG).show();
                             resetSenderStore();
                         } else {
@@ -798,7 +798,7 @@ public class FragPickupEx extends FragList {
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     /**
@@ -821,7 +821,7 @@ public class FragPickupEx extends FragList {
                 if (result != null && (result instanceof SingleTransactionResult)) {
                     SingleTransactionResult data = (SingleTransactionResult) result;
                     if (!data.returnValueField.toString().equals("0")) {
-                        if (isWaybillNumberDuplication(boxNum).booleanValue()) {
+                        if (isWaybillNumberDuplication(boxNum)) {
                             UtilSound.getInstance().PlayDing();
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_code_duplicate, Toast.LENGTH_LONG).show();
 
@@ -831,7 +831,7 @@ public class FragPickupEx extends FragList {
                         }
                     } else {
                         UtilSound.getInstance().PlayBuzzer();
-                        if (isWaybillNumberDuplication(boxNum).booleanValue()) {
+                        if (isWaybillNumberDuplication(boxNum)) {
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_code_not_reg_box, Toast.LENGTH_LONG).show();
 
                         } else {
@@ -845,7 +845,7 @@ public class FragPickupEx extends FragList {
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     /**
@@ -871,7 +871,7 @@ public class FragPickupEx extends FragList {
                         if (App.isDebug()) {
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_pickup_not_exist, Toast.LENGTH_LONG).show();
                         }
-                        packingData.setIsRequestData(Boolean.valueOf(false));
+                        packingData.setIsRequestData(false);
                         setPackingList(packingData);
                     } else {
                         packingData.setPickupInfos(data);
@@ -881,14 +881,14 @@ public class FragPickupEx extends FragList {
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_pickup_exist, Toast.LENGTH_LONG).show();
 
                         }
-                        packingData.setIsRequestData(Boolean.valueOf(true));
+                        packingData.setIsRequestData(true);
                         setPackingList(packingData);
                     }
                     resetSenderStore();
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     /**
@@ -918,7 +918,7 @@ public class FragPickupEx extends FragList {
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     /**
@@ -942,7 +942,7 @@ public class FragPickupEx extends FragList {
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
 

@@ -226,7 +226,7 @@ public class FragPickupInquiry extends FragList {
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     private void gotoPackingDetailDialog(PickupPackingData data) {
@@ -401,7 +401,7 @@ public class FragPickupInquiry extends FragList {
             }
         };
 
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     /**
