@@ -387,23 +387,23 @@ public class FragLoadUnloadInquiry extends FragList {
 		if(type == LoadUnloadType.DeliveryLoad) {
 			// Only the first record is read for the packing number. That is enough because groups
 			// are built by packing number, and it needs the group to hold at least one record.
-			DeliveryLoad load = (DeliveryLoad) refreshData.getDeliveryLoadDatas().get(0);
+			DeliveryLoad load = refreshData.getDeliveryLoadDatas().get(0);
 			values.put("waybillNumber", updateWaybillNumber(refreshData));
 			uri = TransactionProvider.CONTENT_DELIVERY_LOAD_URI;
 			packingNumber = load.packingNumber;
 
 		} else if(type == LoadUnloadType.DeliveryUnload){
-			DeliveryUnload load = (DeliveryUnload) refreshData.getDeliveryUnloadDatas().get(0);
+			DeliveryUnload load = refreshData.getDeliveryUnloadDatas().get(0);
 			values.put("waybillNumber", updateWaybillNumber(refreshData));
 			uri = TransactionProvider.CONTENT_DELIVERY_UNLOAD_URI;
 			packingNumber = load.packingNumber;
 		} else if(type == LoadUnloadType.WhseLoad) {
-			WhseLoad load = (WhseLoad) refreshData.getWhesLoadDatas().get(0);
+			WhseLoad load = refreshData.getWhesLoadDatas().get(0);
 			values.put("waybillNumber", updateWaybillNumber(refreshData));
 			uri = TransactionProvider.CONTENT_WHSE_LOAD_URI;
 			packingNumber = load.pakingNumber;
 		} else if(type == LoadUnloadType.WhseUnload) {
-			WhseUnload load = (WhseUnload) refreshData.getWhesUnloadDatas().get(0);
+			WhseUnload load = refreshData.getWhesUnloadDatas().get(0);
 			values.put("waybillNumber",  updateWaybillNumber(refreshData));
 			uri = TransactionProvider.CONTENT_WHSE_UNLOAD_URI;
 			packingNumber = load.pakingNumber;
@@ -421,23 +421,23 @@ public class FragLoadUnloadInquiry extends FragList {
 		if(type == LoadUnloadType.DeliveryLoad) {
 
 			for (int i = 0; i < refreshData.getDeliveryLoadDatas().size(); i++) {
-				if (((DeliveryLoad) refreshData.getDeliveryLoadDatas().get(i)).waybillNumber != null)
-					waybillNumbers += ((DeliveryLoad) refreshData.getDeliveryLoadDatas().get(i)).waybillNumber + ",";
+				if (refreshData.getDeliveryLoadDatas().get(i).waybillNumber != null)
+					waybillNumbers += refreshData.getDeliveryLoadDatas().get(i).waybillNumber + ",";
 			}
 		}else if( type == LoadUnloadType.DeliveryUnload) {
 			for (int i = 0; i < refreshData.getDeliveryUnloadDatas().size(); i++) {
-				if (((DeliveryUnload) refreshData.getDeliveryUnloadDatas().get(i)).waybillNumber != null)
-					waybillNumbers += ((DeliveryUnload) refreshData.getDeliveryUnloadDatas().get(i)).waybillNumber + ",";
+				if (refreshData.getDeliveryUnloadDatas().get(i).waybillNumber != null)
+					waybillNumbers += refreshData.getDeliveryUnloadDatas().get(i).waybillNumber + ",";
 			}
 		}else if( type == LoadUnloadType.WhseLoad) {
 			for (int i = 0; i < refreshData.getWhesLoadDatas().size(); i++) {
-				if (((WhseLoad) refreshData.getWhesLoadDatas().get(i)).waybillNumber != null)
-					waybillNumbers += ((WhseLoad) refreshData.getWhesLoadDatas().get(i)).waybillNumber + ",";
+				if (refreshData.getWhesLoadDatas().get(i).waybillNumber != null)
+					waybillNumbers += refreshData.getWhesLoadDatas().get(i).waybillNumber + ",";
 			}
 		}else if( type == LoadUnloadType.WhseUnload) {
 			for (int i = 0; i < refreshData.getWhesUnloadDatas().size(); i++) {
-				if (((WhseUnload) refreshData.getWhesUnloadDatas().get(i)).waybillNumber != null)
-					waybillNumbers += ((WhseUnload) refreshData.getWhesUnloadDatas().get(i)).waybillNumber + ",";
+				if (refreshData.getWhesUnloadDatas().get(i).waybillNumber != null)
+					waybillNumbers += refreshData.getWhesUnloadDatas().get(i).waybillNumber + ",";
 			}
 		}
 
