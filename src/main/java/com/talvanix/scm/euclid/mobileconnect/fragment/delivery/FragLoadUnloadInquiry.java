@@ -790,9 +790,9 @@ public class FragLoadUnloadInquiry extends FragList {
 					List<String> list = Utils.getListArray(data.waybillNumber, ",");
 
 					for (int i = 0; i < list.size(); i++) {
-						DeliveryUnload dl = new DeliveryUnload();
-						dl = cloneDeliveryUnload(data, list.get(i));
-						createDeliveryUnloadPackingData(dl, false);
+						DeliveryUnload du = new DeliveryUnload();
+						du = cloneDeliveryUnload(data, list.get(i));
+						createDeliveryUnloadPackingData(du, false);
 					}
 				} else {
 					createDeliveryUnloadPackingData( data,false);
@@ -816,9 +816,9 @@ public class FragLoadUnloadInquiry extends FragList {
 					List<String> list = Utils.getListArray(data.waybillNumber, ",");
 
 					for (int i = 0; i < list.size(); i++) {
-						WhseLoad dl = new WhseLoad();
-						dl = cloneWhseLoad(data, list.get(i));
-						createWhseLoadPackingData(dl, false);
+						WhseLoad wl = new WhseLoad();
+						wl = cloneWhseLoad(data, list.get(i));
+						createWhseLoadPackingData(wl, false);
 					}
 				} else {
 					createWhseLoadPackingData( data,false);
