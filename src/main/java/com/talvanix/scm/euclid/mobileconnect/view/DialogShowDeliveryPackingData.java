@@ -164,7 +164,7 @@ public class DialogShowDeliveryPackingData extends Dialog {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				if (adapter != null) {
-					AdapterData.Item item = (AdapterData.Item) adapter.getItem(position);
+					AdapterData.Item item = adapter.getItem(position);
 					// false deletes locally. Nothing is sent to the server here.
 					if (item != null)
 						showDialogDelete(item, false);
@@ -230,7 +230,7 @@ public class DialogShowDeliveryPackingData extends Dialog {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				if (adapter != null) {
-					AdapterData.Item item = (AdapterData.Item) adapter.getItem(position);
+					AdapterData.Item item = adapter.getItem(position);
 					if (item != null)
 						showDialogDelete(item, true);
 				}

@@ -286,7 +286,7 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (loadUnloadAdapter != null) {
-					AdapterData.Item item = (AdapterData.Item) loadUnloadAdapter.getItem(position);
+					AdapterData.Item item = loadUnloadAdapter.getItem(position);
 					if (item != null) {
 						showDialogDelete(item, false);
 					}
@@ -450,7 +450,7 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 		String str = "";
 		
 		for (int i = 1; i < loadUnloadAdapter.getCount(); i++) {
-				Item item = (Item) loadUnloadAdapter.getItem(i);
+				Item item = loadUnloadAdapter.getItem(i);
 				str += ((WaybillData)item.data).waybillNumber + ",";
 		}
 		
@@ -460,16 +460,16 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 		}
 
 		if (mType == LoadUnloadType.DeliveryLoad) {
-			((DeliveryLoad) mPackingData.getDeliveryLoadDatas().get(0)).waybillNumber = str;
+			mPackingData.getDeliveryLoadDatas().get(0).waybillNumber = str;
 			mPackingData.getDeliveryLoadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.DeliveryUnload) {
-			((DeliveryUnload) mPackingData.getDeliveryUnloadDatas().get(0)).waybillNumber = str;
+			mPackingData.getDeliveryUnloadDatas().get(0).waybillNumber = str;
 			mPackingData.getDeliveryUnloadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.WhseLoad) {
-			((WhseLoad) mPackingData.getWhesLoadDatas().get(0)).waybillNumber = str;
+			mPackingData.getWhesLoadDatas().get(0).waybillNumber = str;
 			mPackingData.getWhesLoadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.WhseUnload) {
-			((WhseUnload) mPackingData.getWhesUnloadDatas().get(0)).waybillNumber = str;
+			mPackingData.getWhesUnloadDatas().get(0).waybillNumber = str;
 			mPackingData.getWhesUnloadDatas().setSize(1);
 		}
 		
@@ -566,7 +566,7 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (loadUnloadAdapter != null) {
-					AdapterData.Item item = (AdapterData.Item) loadUnloadAdapter.getItem(position);
+					AdapterData.Item item = loadUnloadAdapter.getItem(position);
 					if (item != null) {
 						showDialogDelete(item, true);
 					}

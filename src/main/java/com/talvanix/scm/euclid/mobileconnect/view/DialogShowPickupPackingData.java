@@ -140,7 +140,7 @@ public class DialogShowPickupPackingData extends Dialog {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 				if(adapter != null) {
-					AdapterData.Item item = (AdapterData.Item)adapter.getItem(position);
+					AdapterData.Item item = adapter.getItem(position);
 
 					if(item != null) {
 						showDialogDelete(item, false);
@@ -170,7 +170,7 @@ public class DialogShowPickupPackingData extends Dialog {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 				if(adapter != null) {
-					AdapterData.Item item = (AdapterData.Item)adapter.getItem(position);
+					AdapterData.Item item = adapter.getItem(position);
 
 					if(item != null) {
 						showDialogDelete(item, true);
