@@ -447,33 +447,33 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 		// Joins the listed numbers, each followed by a comma, and stores the result in the first
 		// record of the type given at construction. That record then holds every listed number,
 		// so the records after it are dropped.
-		String str = "";
+		String waybillNumbers = "";
 		
 		for (int i = 1; i < loadUnloadAdapter.getCount(); i++) {
 				Item item = loadUnloadAdapter.getItem(i);
-				str += ((WaybillData)item.data).waybillNumber + ",";
+				waybillNumbers += ((WaybillData)item.data).waybillNumber + ",";
 		}
 		
 		// With no rows the stored waybill number becomes null rather than an empty string.
-		if (str.equals("")) {
-			str = null;
+		if (waybillNumbers.equals("")) {
+			waybillNumbers = null;
 		}
 
 		if (mType == LoadUnloadType.DeliveryLoad) {
-			mPackingData.getDeliveryLoadDatas().get(0).waybillNumber = str;
+			mPackingData.getDeliveryLoadDatas().get(0).waybillNumber = waybillNumbers;
 			mPackingData.getDeliveryLoadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.DeliveryUnload) {
-			mPackingData.getDeliveryUnloadDatas().get(0).waybillNumber = str;
+			mPackingData.getDeliveryUnloadDatas().get(0).waybillNumber = waybillNumbers;
 			mPackingData.getDeliveryUnloadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.WhseLoad) {
-			mPackingData.getWhesLoadDatas().get(0).waybillNumber = str;
+			mPackingData.getWhesLoadDatas().get(0).waybillNumber = waybillNumbers;
 			mPackingData.getWhesLoadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.WhseUnload) {
-			mPackingData.getWhesUnloadDatas().get(0).waybillNumber = str;
+			mPackingData.getWhesUnloadDatas().get(0).waybillNumber = waybillNumbers;
 			mPackingData.getWhesUnloadDatas().setSize(1);
 		}
 		
-		Log.d(TAG, "updateWaybillNumber >>>>>>>> str : " + str);
+		Log.d(TAG, "updateWaybillNumber >>>>>>>> str : " + waybillNumbers);
 	}		
 	
 	/**

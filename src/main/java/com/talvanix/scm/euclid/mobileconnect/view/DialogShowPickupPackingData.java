@@ -457,8 +457,8 @@ public class DialogShowPickupPackingData extends Dialog {
 
 		// Also matches the numbers passed to setPickupPackingData, so that method must have run
 		// first or this loop has no vector to read.
-		for(String WaybillNumber : vWaybillNumber) {
-			if(waybillnumber.equals(WaybillNumber)) {
+		for(String waybill : vWaybillNumber) {
+			if(waybillnumber.equals(waybill)) {
 				return true;
 			}
 		}
