@@ -32,6 +32,7 @@ import com.talvanix.scm.euclid.mobileconnect.activity.common.ActMain;
 import com.talvanix.scm.euclid.mobileconnect.activity.delivery.ActSignature;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterLoadUnloadPacking;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
@@ -342,7 +343,7 @@ public class FragDeliveryToRegistration extends FragList {
 			// only against the store it names. Typed input is looked up only when it matches the
 			// pouch pattern. A failed lookup leaves any earlier deliveryStore in place, so for typed
 			// input the null check below stops only when no store was ever chosen.
-			if (packingNumber.length() == 6) {
+			if (packingNumber.length() == Constant.DIGIT_COUNT_STORE) {
 
 				if (isScan) {  // on scan
 
@@ -376,7 +377,7 @@ public class FragDeliveryToRegistration extends FragList {
 
 		// Six characters or fewer always means pouch. For longer numbers, typed input forces box.
 		// A scan moves from pouch to box but leaves product as it is.
-		if (packingNumber.length() <= 6) {
+		if (packingNumber.length() <= Constant.SCANCODE_DIGIT_COUNT_POUCH) {
 			rgFreightType.check(R.id.rbPouch);  // 운송장번호 길이가 6자 이하인 경우
 
 		} else {
@@ -404,7 +405,7 @@ public class FragDeliveryToRegistration extends FragList {
 			etFreightNum.setText(packingNumber);
 			etFreightNum.setSelection(etFreightNum.length());
 
-			if (packingNumber.length() == 6) {
+			if (packingNumber.length() == Constant.DIGIT_COUNT_STORE) {
 				registerPackingData();  // 특정 브랜드
 			} else {
 				showDialogStoreSearch(Type.StoreType.RECIPIENT, true);  // 일반 매장
@@ -419,7 +420,7 @@ public class FragDeliveryToRegistration extends FragList {
 	 */
 	private Boolean checkStore(String packingNumber) {
 
-		if (packingNumber.length() >= 6) {
+		if (packingNumber.length() >= Constant.DIGIT_COUNT_STORE) {
 			// Looked up by the whole packing number.
 			StoreMasterByUserData data = StoreManager.get(getActivity()).getStore(packingNumber.toString());
 			if (data != null) {
