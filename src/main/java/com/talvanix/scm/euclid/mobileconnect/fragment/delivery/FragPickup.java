@@ -30,6 +30,7 @@ import com.talvanix.scm.euclid.mobileconnect.activity.common.ActMain;
 import com.talvanix.scm.euclid.mobileconnect.activity.delivery.ActSignature;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterPickupPacking;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
@@ -404,7 +405,7 @@ public class FragPickup extends FragList {
                 if (store != null) {
                     setPackingInfo(packingNumber, isScan);
                 }
-            } else if (packingNumber.length() >= 6) {
+            } else if (packingNumber.length() >= Constant.DIGIT_COUNT_STORE) {
                 Boolean isValidity = Utils.checkValidityByStoreData(store, packingNumber);
 
                 if (isValidity) {
@@ -438,12 +439,12 @@ public class FragPickup extends FragList {
         // Length picks the freight type: 6 characters means pouch and 13 means box. A typed
         // 13-character number always becomes a box. A scanned one only switches away from pouch,
         // so a product choice is kept.
-        if (packingNumber.length() == 6) {
+        if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
             // check fires the freight group's listener, which also shows or hides the box delivery
             // options. Switching to box resets the delivery type to RT.
             rgFreightType.check(R.id.rbPouch);
 
-        } else if (packingNumber.length() == 13) {
+        } else if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_BOX) {
             if (!isScan) {
                 rgFreightType.check(R.id.rbBox);
 
@@ -455,10 +456,10 @@ public class FragPickup extends FragList {
         // A scan adds the entry at once, except a 13-character box marked DD. That case first asks
         // for the recipient store, and picking one runs doAdd.
         if (isScan) {
-            if (packingNumber.length() == 6) {
+            if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
                 doAdd();
 
-            } else if (packingNumber.length() == 13) {
+            } else if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_BOX) {
                 if (rgFreightType.getCheckedRadioButtonId() == R.id.rbBox) {
                     if (rgBoxDeliveryType.getCheckedRadioButtonId() == R.id.rbRt) {
                         doAdd();
@@ -625,7 +626,7 @@ public class FragPickup extends FragList {
      * @param packingNumber 운송장 번호
      */
     private void checkStore(String packingNumber) {
-        if (packingNumber.length() >= 6) {
+        if (packingNumber.length() >= Constant.DIGIT_COUNT_STORE) {
             StoreMasterByUserData data = StoreManager.get(getActivity()).getStore(packingNumber.toString());
 
             if(data != null) {
