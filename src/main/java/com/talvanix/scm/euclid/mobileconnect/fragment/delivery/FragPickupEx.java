@@ -31,6 +31,7 @@ import com.talvanix.scm.euclid.mobileconnect.activity.common.ActMain;
 import com.talvanix.scm.euclid.mobileconnect.activity.delivery.ActSignature;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterPickupPacking;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
@@ -283,7 +284,7 @@ public class FragPickupEx extends FragList {
      * the lookup.
      */
     private void checkStoreValidity(String packingNumber, Boolean isScan) {
-        if (packingNumber.length() != 0 && (packingNumber.length() == 6 || packingNumber.length() == 13)) {
+        if (packingNumber.length() != 0 && (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH || packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_BOX)) {
             checkStore(packingNumber);
             if (this.store != null) {
                 setPackingInfo(packingNumber, isScan);
@@ -299,9 +300,9 @@ public class FragPickupEx extends FragList {
     private void setPackingInfo(String packingNumber, Boolean isScan) {
         this.etFreightNum.setText(packingNumber);
         this.etFreightNum.setSelection(this.etFreightNum.length());
-        if (packingNumber.length() == 6) {
+        if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
             this.rgFreightType.check(R.id.rbPouch);
-        } else if (packingNumber.length() == 13) {
+        } else if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_BOX) {
             if (!isScan) {
                 this.rgFreightType.check(R.id.rbBox);
             } else if (this.rgFreightType.getCheckedRadioButtonId() == R.id.rbPouch) {
@@ -309,9 +310,9 @@ public class FragPickupEx extends FragList {
             }
         }
         if (isScan) {
-            if (packingNumber.length() == 6) {
+            if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
                 doAdd();
-            } else if (packingNumber.length() == 13) {
+            } else if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_BOX) {
                 if (this.rgFreightType.getCheckedRadioButtonId() == R.id.rbBox) {
                     if (this.rgBoxDeliveryType.getCheckedRadioButtonId() == R.id.rbRt) {
                         doAdd();
@@ -443,7 +444,7 @@ public class FragPickupEx extends FragList {
      * text watcher can fire on every keystroke.
      */
     private void checkStore(String packingNumber) {
-        if (packingNumber.length() >= 6) {
+        if (packingNumber.length() >= Constant.DIGIT_COUNT_STORE) {
             StoreMasterByUserData data = StoreManager.get(getActivity()).getStore(packingNumber.toString());
             if (data != null) {
                 setStore(data);
