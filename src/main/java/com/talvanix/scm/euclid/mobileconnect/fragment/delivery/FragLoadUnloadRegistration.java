@@ -38,6 +38,7 @@ import com.talvanix.scm.euclid.mobileconnect.activity.common.ActMain;
 import com.talvanix.scm.euclid.mobileconnect.activity.delivery.ActSignature;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterLoadUnloadPacking;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
@@ -579,7 +580,7 @@ public class FragLoadUnloadRegistration extends FragList {
         if (packingNumber.length() == 0)
             return;
 
-        if (packingNumber.length() == 6) {
+        if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
             rgFreightType.check(R.id.rbPouch);
 
         } else if (packingNumber.length() == 13 || packingNumber.length() == 10 || packingNumber.length() == 11 || packingNumber.length() == 9) {
@@ -591,7 +592,7 @@ public class FragLoadUnloadRegistration extends FragList {
         }
 
         if (isScan) {
-            if (packingNumber.length() == 6) {
+            if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
                 registerLoadUnloadData();
             } else if (packingNumber.length() == 13 || packingNumber.length() == 9 || packingNumber.length() == 11 || packingNumber.length() == 10) {
                 registerLoadUnloadData();
@@ -607,7 +608,7 @@ public class FragLoadUnloadRegistration extends FragList {
         if (packingNumber.length() == 0)
             return;
 
-        if (packingNumber.length() == 6) {
+        if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
             rgFreightType.check(R.id.rbPouch);
 
         } else if (packingNumber.length() == 13 || packingNumber.length() == 10 || packingNumber.length() == 11 || packingNumber.length() == 9) {
@@ -619,7 +620,7 @@ public class FragLoadUnloadRegistration extends FragList {
         }
 
         if (isScan) {
-            if (packingNumber.length() == 6) {
+            if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
                 registerLoadUnloadData();
             } else if (packingNumber.length() == 13 || packingNumber.length() == 9 || packingNumber.length() == 11 || packingNumber.length() == 10) {
                 registerLoadUnloadData();
