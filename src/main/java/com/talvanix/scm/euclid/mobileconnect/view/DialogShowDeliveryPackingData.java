@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterDeliveryRegisterPacking;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.manager.DialogManager;
 import com.talvanix.scm.euclid.mobileconnect.manager.ScannerManager;
@@ -113,7 +114,7 @@ public class DialogShowDeliveryPackingData extends Dialog {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// A search runs only when the text reaches exactly 13 characters, the only length
 				// doSearchBarcode accepts.
-				if (s.length() == 13) {
+				if (s.length() == Constant.SCANCODE_DIGIT_COUNT_WAYBILL) {
 					doSearchBarcode(s.toString());
 				}
 			}
@@ -249,7 +250,7 @@ public class DialogShowDeliveryPackingData extends Dialog {
 	private void doSearchBarcode(String barcode) {
 		// This reduces to length < 13. Combined with the format check, only ######-###### barcodes
 		// get through.
-		if ((barcode.length() < 6) || (barcode.length() < 13)) {
+		if ((barcode.length() < 6) || (barcode.length() < Constant.SCANCODE_DIGIT_COUNT_WAYBILL)) {
 			return;
 		}
 

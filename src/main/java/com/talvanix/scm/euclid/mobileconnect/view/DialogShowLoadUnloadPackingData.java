@@ -22,6 +22,7 @@ import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData.Item;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterLoadUnload;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type.LoadUnloadType;
 import com.talvanix.scm.euclid.mobileconnect.manager.ScannerManager;
@@ -153,11 +154,11 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 					// A search starts only when the field reaches exactly 13 characters.
 					// doSearchBarcode clears the field, which fires this watcher again with length
 					// 0, so it does not search twice.
-					if (s.length() == 13) {
+					if (s.length() == Constant.SCANCODE_DIGIT_COUNT_WAYBILL) {
 						doSearchBarcode(s.toString());
 					}
 				} else {
-					if (s.length() == 13) {
+					if (s.length() == Constant.SCANCODE_DIGIT_COUNT_WAYBILL) {
 						doSearchBarcode(s.toString());
 					}
 				}

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterPickupN;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.manager.DialogManager;
 import com.talvanix.scm.euclid.mobileconnect.manager.ScannerManager;
@@ -307,7 +308,7 @@ public class DialogShowPickupPackingData extends Dialog {
 	 * raise the store alert but never adds anything.
 	 */
 	private void doSearchBarcode(String barcode) {
-		if(barcode.length() < 6) {
+		if(barcode.length() < Constant.DIGIT_COUNT_STORE) {
 			return ;
 		}
 
@@ -328,7 +329,7 @@ public class DialogShowPickupPackingData extends Dialog {
 			return;
 		}
 
-		if(barcode.length() >= 13) {
+		if(barcode.length() >= Constant.SCANCODE_DIGIT_COUNT_WAYBILL) {
 			if(Utils.checkMatchingPatternOfNumber(barcode)) {
 
 				if(mPackingData.getIsRequestData()) {
