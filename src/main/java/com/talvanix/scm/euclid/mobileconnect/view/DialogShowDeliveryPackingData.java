@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterDeliveryRegisterPacking;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.manager.DialogManager;
 import com.talvanix.scm.euclid.mobileconnect.manager.ScannerManager;
@@ -113,7 +114,7 @@ public class DialogShowDeliveryPackingData extends Dialog {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// A search runs only when the text reaches exactly 13 characters, the only length
 				// doSearchBarcode accepts.
-				if (s.length() == 13) {
+				if (s.length() == Constant.SCANCODE_DIGIT_COUNT_WAYBILL) {
 					doSearchBarcode(s.toString());
 				}
 			}
@@ -164,7 +165,7 @@ public class DialogShowDeliveryPackingData extends Dialog {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				if (adapter != null) {
-					AdapterData.Item item = (AdapterData.Item) adapter.getItem(position);
+					AdapterData.Item item = adapter.getItem(position);
 					// false deletes locally. Nothing is sent to the server here.
 					if (item != null)
 						showDialogDelete(item, false);
@@ -230,7 +231,7 @@ public class DialogShowDeliveryPackingData extends Dialog {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				if (adapter != null) {
-					AdapterData.Item item = (AdapterData.Item) adapter.getItem(position);
+					AdapterData.Item item = adapter.getItem(position);
 					if (item != null)
 						showDialogDelete(item, true);
 				}
@@ -249,7 +250,7 @@ public class DialogShowDeliveryPackingData extends Dialog {
 	private void doSearchBarcode(String barcode) {
 		// This reduces to length < 13. Combined with the format check, only ######-###### barcodes
 		// get through.
-		if ((barcode.length() < 6) || (barcode.length() < 13)) {
+		if ((barcode.length() < 6) || (barcode.length() < Constant.SCANCODE_DIGIT_COUNT_WAYBILL)) {
 			return;
 		}
 

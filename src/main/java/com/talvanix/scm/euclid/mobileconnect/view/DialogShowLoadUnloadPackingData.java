@@ -22,6 +22,7 @@ import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData.Item;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterLoadUnload;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type.LoadUnloadType;
 import com.talvanix.scm.euclid.mobileconnect.manager.ScannerManager;
@@ -153,11 +154,11 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 					// A search starts only when the field reaches exactly 13 characters.
 					// doSearchBarcode clears the field, which fires this watcher again with length
 					// 0, so it does not search twice.
-					if (s.length() == 13) {
+					if (s.length() == Constant.SCANCODE_DIGIT_COUNT_WAYBILL) {
 						doSearchBarcode(s.toString());
 					}
 				} else {
-					if (s.length() == 13) {
+					if (s.length() == Constant.SCANCODE_DIGIT_COUNT_WAYBILL) {
 						doSearchBarcode(s.toString());
 					}
 				}
@@ -286,7 +287,7 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (loadUnloadAdapter != null) {
-					AdapterData.Item item = (AdapterData.Item) loadUnloadAdapter.getItem(position);
+					AdapterData.Item item = loadUnloadAdapter.getItem(position);
 					if (item != null) {
 						showDialogDelete(item, false);
 					}
@@ -447,33 +448,33 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 		// Joins the listed numbers, each followed by a comma, and stores the result in the first
 		// record of the type given at construction. That record then holds every listed number,
 		// so the records after it are dropped.
-		String str = "";
+		String waybillNumbers = "";
 		
 		for (int i = 1; i < loadUnloadAdapter.getCount(); i++) {
-				Item item = (Item) loadUnloadAdapter.getItem(i);
-				str += ((WaybillData)item.data).waybillNumber + ",";
+				Item item = loadUnloadAdapter.getItem(i);
+				waybillNumbers += ((WaybillData)item.data).waybillNumber + ",";
 		}
 		
 		// With no rows the stored waybill number becomes null rather than an empty string.
-		if (str.equals("")) {
-			str = null;
+		if (waybillNumbers.equals("")) {
+			waybillNumbers = null;
 		}
 
 		if (mType == LoadUnloadType.DeliveryLoad) {
-			((DeliveryLoad) mPackingData.getDeliveryLoadDatas().get(0)).waybillNumber = str;
+			mPackingData.getDeliveryLoadDatas().get(0).waybillNumber = waybillNumbers;
 			mPackingData.getDeliveryLoadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.DeliveryUnload) {
-			((DeliveryUnload) mPackingData.getDeliveryUnloadDatas().get(0)).waybillNumber = str;
+			mPackingData.getDeliveryUnloadDatas().get(0).waybillNumber = waybillNumbers;
 			mPackingData.getDeliveryUnloadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.WhseLoad) {
-			((WhseLoad) mPackingData.getWhesLoadDatas().get(0)).waybillNumber = str;
+			mPackingData.getWhesLoadDatas().get(0).waybillNumber = waybillNumbers;
 			mPackingData.getWhesLoadDatas().setSize(1);
 		} else if (mType == LoadUnloadType.WhseUnload) {
-			((WhseUnload) mPackingData.getWhesUnloadDatas().get(0)).waybillNumber = str;
+			mPackingData.getWhesUnloadDatas().get(0).waybillNumber = waybillNumbers;
 			mPackingData.getWhesUnloadDatas().setSize(1);
 		}
 		
-		Log.d(TAG, "updateWaybillNumber >>>>>>>> str : " + str);
+		Log.d(TAG, "updateWaybillNumber >>>>>>>> str : " + waybillNumbers);
 	}		
 	
 	/**
@@ -566,7 +567,7 @@ public class DialogShowLoadUnloadPackingData extends Dialog {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (loadUnloadAdapter != null) {
-					AdapterData.Item item = (AdapterData.Item) loadUnloadAdapter.getItem(position);
+					AdapterData.Item item = loadUnloadAdapter.getItem(position);
 					if (item != null) {
 						showDialogDelete(item, true);
 					}

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterPickupN;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.manager.DialogManager;
 import com.talvanix.scm.euclid.mobileconnect.manager.ScannerManager;
@@ -140,7 +141,7 @@ public class DialogShowPickupPackingData extends Dialog {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 				if(adapter != null) {
-					AdapterData.Item item = (AdapterData.Item)adapter.getItem(position);
+					AdapterData.Item item = adapter.getItem(position);
 
 					if(item != null) {
 						showDialogDelete(item, false);
@@ -170,7 +171,7 @@ public class DialogShowPickupPackingData extends Dialog {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 				if(adapter != null) {
-					AdapterData.Item item = (AdapterData.Item)adapter.getItem(position);
+					AdapterData.Item item = adapter.getItem(position);
 
 					if(item != null) {
 						showDialogDelete(item, true);
@@ -307,7 +308,7 @@ public class DialogShowPickupPackingData extends Dialog {
 	 * raise the store alert but never adds anything.
 	 */
 	private void doSearchBarcode(String barcode) {
-		if(barcode.length() < 6) {
+		if(barcode.length() < Constant.DIGIT_COUNT_STORE) {
 			return ;
 		}
 
@@ -328,7 +329,7 @@ public class DialogShowPickupPackingData extends Dialog {
 			return;
 		}
 
-		if(barcode.length() >= 13) {
+		if(barcode.length() >= Constant.SCANCODE_DIGIT_COUNT_WAYBILL) {
 			if(Utils.checkMatchingPatternOfNumber(barcode)) {
 
 				if(mPackingData.getIsRequestData()) {
@@ -457,8 +458,8 @@ public class DialogShowPickupPackingData extends Dialog {
 
 		// Also matches the numbers passed to setPickupPackingData, so that method must have run
 		// first or this loop has no vector to read.
-		for(String WaybillNumber : vWaybillNumber) {
-			if(waybillnumber.equals(WaybillNumber)) {
+		for(String waybill : vWaybillNumber) {
+			if(waybillnumber.equals(waybill)) {
 				return true;
 			}
 		}

@@ -31,6 +31,7 @@ import com.talvanix.scm.euclid.mobileconnect.activity.common.ActMain;
 import com.talvanix.scm.euclid.mobileconnect.activity.delivery.ActSignature;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterPickupPacking;
+import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
@@ -80,9 +81,9 @@ public class FragPickupEx extends FragList {
     private AdapterPickupPacking<AdapterData.Item> mAdapter;
 
     private Calendar calendar = Calendar.getInstance();
-    private Boolean isAlertDialogShow = Boolean.valueOf(false);
+    private Boolean isAlertDialogShow = false;
     private Vector<String> vWaybillNumber;
-    private Boolean isScanEnable = Boolean.valueOf(true);
+    private Boolean isScanEnable = true;
 
     private DialogShowPickupPackingData mDialogShowPackingData;
 
@@ -116,11 +117,11 @@ public class FragPickupEx extends FragList {
                 switch (id) {
                     case R.id.rbPouch:
                     case R.id.rbProduct:
-                        FragPickupEx.this.setBoxDeliveryTypeVisibility(8);
-                        FragPickupEx.this.setRecipientStoreVisibility(8);
+                        FragPickupEx.this.setBoxDeliveryTypeVisibility(View.GONE);
+                        FragPickupEx.this.setRecipientStoreVisibility(View.GONE);
                         return;
                     case R.id.rbBox:
-                        FragPickupEx.this.setBoxDeliveryTypeVisibility(0);
+                        FragPickupEx.this.setBoxDeliveryTypeVisibility(View.VISIBLE);
                         return;
                     default:
                         return;
@@ -144,7 +145,7 @@ public class FragPickupEx extends FragList {
                 // writing the number back does not re-enter this check. Clearing the field gives
                 // an empty string, which checkStoreValidity ignores.
                 if (count == 0 || count == 1) {
-                    FragPickupEx.this.checkStoreValidity(s.toString(), Boolean.valueOf(false));
+                    FragPickupEx.this.checkStoreValidity(s.toString(), false);
                 }
             }
 
@@ -163,10 +164,10 @@ public class FragPickupEx extends FragList {
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 switch (id) {
                     case R.id.rbRt:
-                        FragPickupEx.this.setRecipientStoreVisibility(8);
+                        FragPickupEx.this.setRecipientStoreVisibility(View.GONE);
                         return;
                     case R.id.rbDD:
-                        FragPickupEx.this.setRecipientStoreVisibility(0);
+                        FragPickupEx.this.setRecipientStoreVisibility(View.VISIBLE);
                         return;
                     default:
                         return;
@@ -236,8 +237,8 @@ public class FragPickupEx extends FragList {
     @Override
     public void onScan(String barcode) {
         super.onScan(barcode);
-        if (this.isScanEnable.booleanValue()) {
-            setPackingNumber(barcode, Boolean.valueOf(true));
+        if (this.isScanEnable) {
+            setPackingNumber(barcode, true);
         }
     }
 
@@ -283,7 +284,7 @@ public class FragPickupEx extends FragList {
      * the lookup.
      */
     private void checkStoreValidity(String packingNumber, Boolean isScan) {
-        if (packingNumber.length() != 0 && (packingNumber.length() == 6 || packingNumber.length() == 13)) {
+        if (packingNumber.length() != 0 && (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH || packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_BOX)) {
             checkStore(packingNumber);
             if (this.store != null) {
                 setPackingInfo(packingNumber, isScan);
@@ -299,19 +300,19 @@ public class FragPickupEx extends FragList {
     private void setPackingInfo(String packingNumber, Boolean isScan) {
         this.etFreightNum.setText(packingNumber);
         this.etFreightNum.setSelection(this.etFreightNum.length());
-        if (packingNumber.length() == 6) {
+        if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
             this.rgFreightType.check(R.id.rbPouch);
-        } else if (packingNumber.length() == 13) {
-            if (!isScan.booleanValue()) {
+        } else if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_BOX) {
+            if (!isScan) {
                 this.rgFreightType.check(R.id.rbBox);
             } else if (this.rgFreightType.getCheckedRadioButtonId() == R.id.rbPouch) {
                 this.rgFreightType.check(R.id.rbBox);
             }
         }
-        if (isScan.booleanValue()) {
-            if (packingNumber.length() == 6) {
+        if (isScan) {
+            if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_POUCH) {
                 doAdd();
-            } else if (packingNumber.length() == 13) {
+            } else if (packingNumber.length() == Constant.SCANCODE_DIGIT_COUNT_BOX) {
                 if (this.rgFreightType.getCheckedRadioButtonId() == R.id.rbBox) {
                     if (this.rgBoxDeliveryType.getCheckedRadioButtonId() == R.id.rbRt) {
                         doAdd();
@@ -443,17 +444,17 @@ public class FragPickupEx extends FragList {
      * text watcher can fire on every keystroke.
      */
     private void checkStore(String packingNumber) {
-        if (packingNumber.length() >= 6) {
+        if (packingNumber.length() >= Constant.DIGIT_COUNT_STORE) {
             StoreMasterByUserData data = StoreManager.get(getActivity()).getStore(packingNumber.toString());
             if (data != null) {
                 setStore(data);
-            } else if (!this.isAlertDialogShow.booleanValue()) {
-                this.isAlertDialogShow = Boolean.valueOf(true);
+            } else if (!this.isAlertDialogShow) {
+                this.isAlertDialogShow = true;
                 UtilSound.getInstance().PlayDing();
                 DialogManager.showAlertDialog(getActivity(), R.string.dialog_not_store_in_sub, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        FragPickupEx.this.isAlertDialogShow = Boolean.valueOf(false);
+                        FragPickupEx.this.isAlertDialogShow = false;
                         FragPickupEx.this.etFreightNum.getText().clear();
                     }
                 });
@@ -465,11 +466,11 @@ public class FragPickupEx extends FragList {
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE. Showing the group also resets it to return, and
-     * through its listener that hides the recipient store row.
+     * Showing the group also resets it to return, and through its listener that hides the
+     * recipient store row.
      */
     private void setBoxDeliveryTypeVisibility(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             this.rgBoxDeliveryType.check(R.id.rbRt);
         }
         this.tvBoxDeliveryTitle.setVisibility(visibility);
@@ -486,12 +487,12 @@ public class FragPickupEx extends FragList {
      * Exact, case-sensitive comparison against every number recorded for the list.
      */
     private Boolean isWaybillNumberDuplication(String number) {
-        for (String str : this.vWaybillNumber) {
-            if (str.equals(number)) {
-                return Boolean.valueOf(true);
+        for (String waybill : this.vWaybillNumber) {
+            if (waybill.equals(number)) {
+                return true;
             }
         }
-        return Boolean.valueOf(false);
+        return false;
     }
 
     /**
@@ -536,7 +537,7 @@ public class FragPickupEx extends FragList {
                         } else {
                             requestExistBoxNum(packingData, pNumber);
                         }
-                    } else if (isWaybillNumberDuplication(pNumber).booleanValue()) {
+                    } else if (isWaybillNumberDuplication(pNumber)) {
                         UtilSound.getInstance().PlayDing();
                         Toast.makeText(getActivity(), R.string.toast_code_duplicate, Toast.LENGTH_LONG).show();
 
@@ -574,7 +575,7 @@ public class FragPickupEx extends FragList {
         PickupPackingData data = (PickupPackingData) item.data;
         this.vWaybillNumber.remove(data.getPackingNumber());
         for (int i = 0; i < data.getPickupInfos().size(); i++) {
-            this.vWaybillNumber.remove(((PickupInfo) data.getPickupInfos().get(i)).waybillNumber);
+            this.vWaybillNumber.remove(data.getPickupInfos().get(i).waybillNumber);
         }
     }
 
@@ -645,7 +646,7 @@ public class FragPickupEx extends FragList {
                     FragPickupEx.this.mDialogShowPackingData.dismiss();
                 }
                 FragPickupEx.this.updatePackingList(refreshData);
-                FragPickupEx.this.isScanEnable = Boolean.valueOf(true);
+                FragPickupEx.this.isScanEnable = true;
             }
 
             @Override
@@ -660,7 +661,7 @@ public class FragPickupEx extends FragList {
         });
         this.mDialogShowPackingData.setPickupPackingData(data, this.vWaybillNumber);
         this.mDialogShowPackingData.show();
-        this.isScanEnable = Boolean.valueOf(false);
+        this.isScanEnable = false;
     }
 
     private void goToSignature(String pickupNumber) {
@@ -774,7 +775,7 @@ public class FragPickupEx extends FragList {
                         setRecipientStore(data.get(0));
                     }
                     if (recipientStore != null) {
-                        if (isWaybillNumberDuplication(boxNum).booleanValue()) {
+                        if (isWaybillNumberDuplication(boxNum)) {
                             UtilSound.getInstance().PlayDing();
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_code_duplicate, Toast.LENGTH_LONG).show();
 
@@ -787,7 +788,7 @@ public class FragPickupEx extends FragList {
                         }
                     } else {
                         UtilSound.getInstance().PlayBuzzer();
-                        if (isWaybillNumberDuplication(boxNum).booleanValue()) {
+                        if (isWaybillNumberDuplication(boxNum)) {
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_code_not_reg_box, Toast.LENGTH_LONG).show();
                             resetSenderStore();
                         } else {
@@ -798,7 +799,7 @@ public class FragPickupEx extends FragList {
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     /**
@@ -821,7 +822,7 @@ public class FragPickupEx extends FragList {
                 if (result != null && (result instanceof SingleTransactionResult)) {
                     SingleTransactionResult data = (SingleTransactionResult) result;
                     if (!data.returnValueField.toString().equals("0")) {
-                        if (isWaybillNumberDuplication(boxNum).booleanValue()) {
+                        if (isWaybillNumberDuplication(boxNum)) {
                             UtilSound.getInstance().PlayDing();
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_code_duplicate, Toast.LENGTH_LONG).show();
 
@@ -831,7 +832,7 @@ public class FragPickupEx extends FragList {
                         }
                     } else {
                         UtilSound.getInstance().PlayBuzzer();
-                        if (isWaybillNumberDuplication(boxNum).booleanValue()) {
+                        if (isWaybillNumberDuplication(boxNum)) {
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_code_not_reg_box, Toast.LENGTH_LONG).show();
 
                         } else {
@@ -845,7 +846,7 @@ public class FragPickupEx extends FragList {
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     /**
@@ -871,7 +872,7 @@ public class FragPickupEx extends FragList {
                         if (App.isDebug()) {
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_pickup_not_exist, Toast.LENGTH_LONG).show();
                         }
-                        packingData.setIsRequestData(Boolean.valueOf(false));
+                        packingData.setIsRequestData(false);
                         setPackingList(packingData);
                     } else {
                         packingData.setPickupInfos(data);
@@ -881,14 +882,14 @@ public class FragPickupEx extends FragList {
                             Toast.makeText(FragPickupEx.this.getActivity(), R.string.toast_pickup_exist, Toast.LENGTH_LONG).show();
 
                         }
-                        packingData.setIsRequestData(Boolean.valueOf(true));
+                        packingData.setIsRequestData(true);
                         setPackingList(packingData);
                     }
                     resetSenderStore();
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     /**
@@ -918,7 +919,7 @@ public class FragPickupEx extends FragList {
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     /**
@@ -942,7 +943,7 @@ public class FragPickupEx extends FragList {
                 }
             }
         };
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
 
