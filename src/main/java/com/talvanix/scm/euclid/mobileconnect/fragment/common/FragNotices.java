@@ -153,6 +153,6 @@ public class FragNotices extends FragListExpandable {
 			}
 		};
 		// Runs on the parallel thread pool, not the serial AsyncTask queue.
-		AsyncTaskCompat.executeParallel(task, new Void[0]);
+		AsyncTaskCompat.executeParallel(task);
 	}
 }

@@ -204,6 +204,6 @@ public class FragTrack extends FragList {
 				}
 			}
 		};
-		AsyncTaskCompat.executeParallel(task, new Void[0]);
+		AsyncTaskCompat.executeParallel(task);
 	}
 }

@@ -329,6 +329,6 @@ public class FragDelivery extends FragList {
 
         // Parallel execution means overlapping queries can finish in any order, and the last one
         // to finish sets the list.
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 }

@@ -254,7 +254,7 @@ public class FragLabel extends FragList {
             }
         };
 
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     private void requestDeleteWaybillRequest(AdapterData.Item item) {
@@ -282,7 +282,7 @@ public class FragLabel extends FragList {
             }
         };
 
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 
     private void requestRetrieveWaybillRequest() {
@@ -311,6 +311,6 @@ public class FragLabel extends FragList {
 
         // Runs in parallel with any create or delete still in flight, so the refresh can finish
         // before or after them.
-        AsyncTaskCompat.executeParallel(request, new Void[0]);
+        AsyncTaskCompat.executeParallel(request);
     }
 }
