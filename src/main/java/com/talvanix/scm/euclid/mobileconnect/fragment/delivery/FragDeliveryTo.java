@@ -23,6 +23,7 @@ import com.talvanix.scm.euclid.mobileconnect.activity.delivery.ActSignature;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterDeliveryTo;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
+import com.talvanix.scm.euclid.mobileconnect.defined.RequestCode;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.defined.VO;
 import com.talvanix.scm.euclid.mobileconnect.exception.DebugException;
@@ -137,9 +138,9 @@ public class FragDeliveryTo extends FragList
 	{
 		switch (requestCode)
 		{
-			// Request code 10 expects a result that carries a "DATA" extra. A missing intent or
+			// The delivery-to detail expects a result that carries a "DATA" extra. A missing intent or
 			// extra throws, and any value that is not PackingData is ignored.
-			case 10:
+			case RequestCode.DELIVERY_TO_DETAIL:
 				if (Activity.RESULT_OK == resultCode)
 				{
 					if (data == null)

@@ -34,6 +34,7 @@ import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterData;
 import com.talvanix.scm.euclid.mobileconnect.adapter.AdapterLoadUnloadPacking;
 import com.talvanix.scm.euclid.mobileconnect.defined.Constant;
 import com.talvanix.scm.euclid.mobileconnect.defined.Formatter;
+import com.talvanix.scm.euclid.mobileconnect.defined.RequestCode;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
 import com.talvanix.scm.euclid.mobileconnect.manager.AuthManager;
@@ -830,7 +831,7 @@ public class FragDeliveryToRegistration extends FragList {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 10:
+		case RequestCode.DELIVERY_TO_DETAIL:
 			if (Activity.RESULT_OK == resultCode) {
 				doReset();
 			}

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.talvanix.scm.euclid.mobileconnect.App;
 import com.talvanix.scm.euclid.mobileconnect.R;
 import com.talvanix.scm.euclid.mobileconnect.activity.delivery.ActLoadUnload;
+import com.talvanix.scm.euclid.mobileconnect.defined.RequestCode;
 import com.talvanix.scm.euclid.mobileconnect.defined.Type;
 import com.talvanix.scm.euclid.mobileconnect.fragment.FragList;
 import com.talvanix.scm.euclid.mobileconnect.manager.AuthManager;
@@ -221,7 +222,7 @@ public class FragLoadUnload extends FragList {
 		switch (requestCode) {
 			// The count is refreshed on return regardless of resultCode, since rows may have been
 			// changed on the list screen.
-			case 11:
+			case RequestCode.LOAD_UNLOAD_DETAIL:
 				setNotTransactionCount();
 				break;
 			default:
@@ -337,7 +338,7 @@ public class FragLoadUnload extends FragList {
 	private void goToNotTrasnsaction() {
 		// Request code 11 is matched in onActivityResult. The same argument key as newInstance
 		// carries the type to the list screen.
-		startActivityForResult(new Intent(getActivity(), ActLoadUnload.class).putExtra("LOAD_UNLOAD_TYPE", type), 11);
+		startActivityForResult(new Intent(getActivity(), ActLoadUnload.class).putExtra("LOAD_UNLOAD_TYPE", type), RequestCode.LOAD_UNLOAD_DETAIL);
 	}
 
 	/** 배송점 소적재 등록 요청 실행 */
